@@ -1,0 +1,22 @@
+package com.evtario.appbase.bean;
+
+import java.io.Serializable;
+
+public class NoNotificationUserXbId implements Serializable {
+
+
+    private static final long serialVersionUID = -3468431893728550386L;
+    /**
+     * This is the only field. equals is not overridden, so two instances never compare equal by
+     * value.
+     */
+    private String xbkp_user;
+
+    public String getXbkp_user() {
+        return xbkp_user;
+    }
+
+    public void setXbkp_user(String xbkp_user) {
+        this.xbkp_user = xbkp_user;
+    }
+}

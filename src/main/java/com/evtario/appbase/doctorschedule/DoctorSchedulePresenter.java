@@ -1,0 +1,5 @@
+package com.evtario.appbase.doctorschedule;
+
+public interface DoctorSchedulePresenter {
+    void getDoctorSchedule(String doctor_guid, String type);
+}

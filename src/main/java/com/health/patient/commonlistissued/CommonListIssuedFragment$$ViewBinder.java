@@ -1,0 +1,30 @@
+package com.health.patient.commonlistissued;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.evtario.appbase.view.PageNullOrErrorView;
+import com.galberex.center.R;
+
+/**
+ * Binds the list and the status view by id. Both are required, so findRequiredView fails if either
+ * is missing from the fragment layout. Unbind clears both fields.
+ */
+public class CommonListIssuedFragment$$ViewBinder<T extends CommonListIssuedFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id.commonlist, "field 'mPullRefreshListView'");
+    target.mPullRefreshListView = (PullToRefreshListView) finder.castView(view, R.id.commonlist, "field 'mPullRefreshListView'");
+    view = (View) finder.findRequiredView(source, com.seldafen.R.id.page_status_view, "field 'page_status_view'");
+    target.page_status_view = (PageNullOrErrorView) finder.castView(view, com.seldafen.R.id.page_status_view, "field 'page_status_view'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mPullRefreshListView = null;
+    target.page_status_view = null;
+  }
+}

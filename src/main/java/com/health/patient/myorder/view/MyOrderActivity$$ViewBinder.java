@@ -1,0 +1,45 @@
+package com.health.patient.myorder.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
+import com.health.im.R;
+import com.evtario.appbase.view.PageNullOrErrorView;
+
+public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+
+
+        view = (View) finder.findRequiredView(source, R.id.pull_to_refresh_material_list_view,"field 'mPullToRefreshMaterialListView'");
+        target.mPullToRefreshMaterialListView = (PullToRefreshMaterialListView)finder.castView(view, R.id.pull_to_refresh_material_list_view,"field 'mPullToRefreshMaterialListView'");
+        view = (View) finder.findRequiredView(source, com.seldafen.R.id.page_status_view,"field 'mPageNullOrErrorView'");
+        target.mPageNullOrErrorView = (PageNullOrErrorView)finder.castView(view, com.seldafen.R.id.page_status_view,"field 'mPageNullOrErrorView'");
+
+        view = (View) finder.findRequiredView(source, R.id.null_page,"field 'mNullPage'");
+        target.mNullPage = view;
+        view = (View) finder.findRequiredView(source, com.seldafen.R.id.title,"field 'mNullPageTitle'");
+        target.mNullPageTitle = (TextView)finder.castView(view, com.seldafen.R.id.title,"field 'mNullPageTitle'");
+        view = (View) finder.findRequiredView(source, com.seldafen.R.id.icon,"field 'mNullPageIcon'");
+        target.mNullPageIcon = (ImageView)finder.castView(view, com.seldafen.R.id.icon,"field 'mNullPageIcon'");
+        view = (View) finder.findRequiredView(source, com.galberex.center.R.id.content,"field 'mNullPageContent'");
+        target.mNullPageContent = (TextView)finder.castView(view, com.galberex.center.R.id.content,"field 'mNullPageContent'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears every field set in bind. A field added to bind needs a matching line here.
+        target.mPullToRefreshMaterialListView = null;
+        target.mPageNullOrErrorView = null;
+
+        target.mNullPage = null;
+        target.mNullPageTitle = null;
+        target.mNullPageIcon = null;
+        target.mNullPageContent = null;
+    }
+}
