@@ -1,0 +1,173 @@
+package com.seldavio.http;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.seldafen.http.HttpRequestListener;
+import com.seldafen.http.HttpRequestUtil;
+import com.seldafen.util.SystemFunction;
+import com.seldavio.utils.JSonUtils;
+
+/**
+ * 医院后台接口, 每个接口以表单 POST 到 host + "模块/动作"
+ */
+public class EvtarioHttpRequestUtil extends HttpRequestUtil {
+
+    public static final String API_PATH_SYSTEM_CONFIG = "common/get_system_config";
+    public static final String API_PATH_PATIENT_FIRST_PAGE = "patient/get_patient_first_page";
+    public static final String API_PATH_MY_FOLLOW_HOSPITAL_DOCTOR_ARRAY = "doctor/get_my_follow_hospital_doctor_array";
+    public static final String API_PATH_DOCTOR_SCHEDULE = "doctor/get_doctor_schedule";
+    public static final String API_PATH_DOCTOR_MEDAL_LIST = "medal/get_doctor_medal_list";
+    public static final String API_PATH_PATIENT_MEDAL_STATUS = "medal/get_patient_medal_status";
+    public static final String API_PATH_PATIENT_MEDAL_CLICK = "medal/patient_medal_click";
+    public static final String API_PATH_FRIEND_OPTION = "friend/do_friend_option";
+    public static final String API_PATH_GROUP_CHAT_QR_CODE = "chat/get_group_chat_qr_code";
+    public static final String API_PATH_QUERY_ASK = "ask/query_ask";
+    public static final String API_PATH_ADD_ASK = "ask/add_ask";
+    public static final String API_PATH_SAVE_PATIENT_COMMUNICATION = "communication/save_patient_communication";
+    public static final String API_PATH_GET_PATIENT_COMMUNICATION = "communication/get_patient_communication";
+    public static final String API_PATH_QUERY_CONSULTANT_DOCTORS = "consultation/query_consultant_doctors";
+    public static final String API_PATH_CONSULT_PAY_FORM = "consultation/get_consult_pay_form";
+    public static final String API_PATH_PAYMENT_VOUCHER = "consultation/get_payment_voucher";
+    public static final String API_PATH_CONSULTATION_LIST = "consultation/get_consultation_list";
+    public static final String API_PATH_TIJIAN_INFO = "tijian/get_tijian_info";
+    public static final String API_PATH_INPATIENT_BASIC_INFO = "inpatient/get_inpatient_basic_info";
+    public static final String API_PATH_QUERY_FAVORITE = "favorite/query_favorite";
+    public static final String API_PATH_DELETE_FAVORITE = "favorite/delete_favorite";
+
+    public EvtarioHttpRequestUtil(Context context) {
+        super(context);
+    }
+
+    /**
+     * @return 返回串里的 data 对象, 没有时为 null
+     */
+    public static JSONObject parseDataObject(String content) {
+        JSONObject json = JSonUtils.parseObjectWithoutException(content);
+        Object data = json == null ? null : json.get("data");
+        return data instanceof JSONObject ? (JSONObject) data : null;
+    }
+
+    /**
+     * 系统配置: photo_url 替换当前环境的图片地址前缀
+     */
+    public static JSONObject parseConfiguration(String content) {
+        JSONObject data = parseDataObject(content);
+        if (data != null && !TextUtils.isEmpty(data.getString("photo_url"))) {
+            SystemFunction.setEvtarioPhotoPrefix(data.getString("photo_url"));
+        }
+        return data;
+    }
+
+    public static String getFullAvatarUrl(String avatar) {
+        if (TextUtils.isEmpty(avatar)) {
+            return null;
+        }
+        String lowerCase = avatar.toLowerCase();
+        if (lowerCase.startsWith("http://") || lowerCase.startsWith("https://")) {
+            return avatar;
+        }
+        return SystemFunction.getEvtarioPhotoPrefix() + avatar;
+    }
+
+    public void doSystemConfig(boolean needLoadingView, HttpRequestListener listener) {
+        post(API_PATH_SYSTEM_CONFIG, needLoadingView, listener);
+    }
+
+    public void doPatientFirstPage(String hospital_guid, String uid, String token, HttpRequestListener listener) {
+        post(API_PATH_PATIENT_FIRST_PAGE, listener, "hospital_guid", hospital_guid, "uid", uid, "token", token);
+    }
+
+    public void doMyFollowHospitalDoctorArray(String keyword, int page_no, int page_size, String token,
+                                              HttpRequestListener listener) {
+        post(API_PATH_MY_FOLLOW_HOSPITAL_DOCTOR_ARRAY, listener, "keyword", keyword,
+                "page_no", String.valueOf(page_no), "page_size", String.valueOf(page_size), "token", token);
+    }
+
+    public void doGetDoctorSchdule(String doctor_guid, String type, String token, HttpRequestListener listener) {
+        post(API_PATH_DOCTOR_SCHEDULE, listener, "doctor_guid", doctor_guid, "type", type, "token", token);
+    }
+
+    public void getDoctorMedalList(String doctor_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_DOCTOR_MEDAL_LIST, listener, "doctor_guid", doctor_guid, "token", token);
+    }
+
+    public void patientMedalStatus(String xbkpDoctorGuid, String token, HttpRequestListener listener) {
+        post(API_PATH_PATIENT_MEDAL_STATUS, listener, "xbkp_doctor_guid", xbkpDoctorGuid, "token", token);
+    }
+
+    public void patientMedalClick(String xbkpDoctorGuid, String token, HttpRequestListener listener) {
+        post(API_PATH_PATIENT_MEDAL_CLICK, listener, "xbkp_doctor_guid", xbkpDoctorGuid, "token", token);
+    }
+
+    public void doFriendOption(String operation, String fromGuid, String toGuid, String role1, String role2,
+                               String applyReason, String applyId, String patientGuid, String hospitalGuid,
+                               long acquaintanceTime, String applyRemark, String token, HttpRequestListener listener) {
+        post(API_PATH_FRIEND_OPTION, listener, "operation", operation, "from_guid", fromGuid, "to_guid", toGuid,
+                "role1", role1, "role2", role2, "apply_reason", applyReason, "apply_id", applyId,
+                "patient_guid", patientGuid, "hospital_guid", hospitalGuid,
+                "acquaintance_time", String.valueOf(acquaintanceTime), "apply_remark", applyRemark, "token", token);
+    }
+
+    public void getGroupChatQRCode(String xgid, String expectedSize, String token, HttpRequestListener listener) {
+        post(API_PATH_GROUP_CHAT_QR_CODE, listener, "xgid", xgid, "expected_size", expectedSize, "token", token);
+    }
+
+    public void queryAsk(int page_no, int page_size, String token, HttpRequestListener listener) {
+        post(API_PATH_QUERY_ASK, listener, "page_no", String.valueOf(page_no),
+                "page_size", String.valueOf(page_size), "token", token);
+    }
+
+    public void addAsk(String visitor_id, String content, String token, HttpRequestListener listener) {
+        post(API_PATH_ADD_ASK, listener, "visitor_id", visitor_id, "content", content, "token", token);
+    }
+
+    public void savePatientCommunicaiton(String comment, String token, HttpRequestListener listener) {
+        post(API_PATH_SAVE_PATIENT_COMMUNICATION, listener, "comment", comment, "token", token);
+    }
+
+    public void getPatientCommunicaiton(int page_no, int page_size, String token, HttpRequestListener listener) {
+        post(API_PATH_GET_PATIENT_COMMUNICATION, listener, "page_no", String.valueOf(page_no),
+                "page_size", String.valueOf(page_size), "token", token);
+    }
+
+    public void queryConsultantDoctors(int page_index, int page_size, String token, HttpRequestListener listener) {
+        post(API_PATH_QUERY_CONSULTANT_DOCTORS, listener, "page_index", String.valueOf(page_index),
+                "page_size", String.valueOf(page_size), "token", token);
+    }
+
+    public void go2ConsultPayForm(String orderId, String doctor_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_CONSULT_PAY_FORM, listener, "order_id", orderId, "doctor_guid", doctor_guid, "token", token);
+    }
+
+    public void getPaymentVoucher(String doctor_guid, String description, String telephone, String channel_id,
+                                  String order_id, String token, HttpRequestListener listener) {
+        post(API_PATH_PAYMENT_VOUCHER, listener, "doctor_guid", doctor_guid, "description", description,
+                "telephone", telephone, "channel_id", channel_id, "order_id", order_id, "token", token);
+    }
+
+    public void getConsultationList(int page_no, int page_size, String token, HttpRequestListener listener) {
+        post(API_PATH_CONSULTATION_LIST, listener, "page_no", String.valueOf(page_no),
+                "page_size", String.valueOf(page_size), "token", token);
+    }
+
+    public void tiJianInfo(String token, HttpRequestListener listener) {
+        post(API_PATH_TIJIAN_INFO, listener, "token", token);
+    }
+
+    public void getInPatientBascInfo(String card_id, String in_patient_no, String depost_flow_no, String mobile,
+                                     String queryType, String token, HttpRequestListener listener) {
+        post(API_PATH_INPATIENT_BASIC_INFO, listener, "card_id", card_id, "in_patient_no", in_patient_no,
+                "depost_flow_no", depost_flow_no, "mobile", mobile, "query_type", queryType, "token", token);
+    }
+
+    public void queryFavorate(String keyword, int page_no, int page_size, String token, HttpRequestListener listener) {
+        post(API_PATH_QUERY_FAVORITE, listener, "keyword", keyword, "page_no", String.valueOf(page_no),
+                "page_size", String.valueOf(page_size), "token", token);
+    }
+
+    public void delFavorate(int id, String token, HttpRequestListener listener) {
+        post(API_PATH_DELETE_FAVORITE, listener, "id", String.valueOf(id), "token", token);
+    }
+}
