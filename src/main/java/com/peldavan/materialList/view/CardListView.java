@@ -1,0 +1,21 @@
+package com.peldavan.materialList.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView inside a card: as tall as all its rows, so it never scrolls itself. As any
+ * AdapterView it observes its adapter; a change lays it out again at its new height.
+ */
+public class CardListView extends ListView {
+
+    public CardListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
