@@ -170,4 +170,85 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void delFavorate(int id, String token, HttpRequestListener listener) {
         post(API_PATH_DELETE_FAVORITE, listener, "id", String.valueOf(id), "token", token);
     }
+
+    public static final String API_PATH_MY_APPOINTMENT_HOSPITAL_DOCTOR_ARRAY = "doctor/get_my_appointment_hospital_doctor_array";
+    public static final String API_PATH_DEPARTMENT_DOCTOR_ARRAY = "doctor/get_department_doctor_array";
+    public static final String API_PATH_EXPERT_SCHEDULING = "doctor/get_expert_scheduling";
+    public static final String API_PATH_DOCTOR_SCHEDULE_TIME = "doctor/get_doctor_schedule_time";
+    public static final String API_PATH_APPOINTMENT_DEFAULT_CARD = "register/get_appointment_default_card";
+    public static final String API_PATH_CREATE_APPOINTMENT = "register/create_appointment";
+    public static final String API_PATH_APPOINTMENT_PENDING_ARRAY = "register/get_appointment_pending_array";
+    public static final String API_PATH_APPOINTMENT_DETAIL = "register/get_appointment_detail";
+    public static final String API_PATH_CANCEL_APPOINTMENT = "register/cancel_appointment";
+    public static final String API_PATH_REGISTRATION_CHARGE = "register/get_registration_charge";
+
+    /**
+     * 预约过的医生, data.doctor_array
+     */
+    public void myAppointmentHospitalDoctorArray(int page_no, int page_size, String token, HttpRequestListener listener) {
+        post(API_PATH_MY_APPOINTMENT_HOSPITAL_DOCTOR_ARRAY, listener, "page_no", String.valueOf(page_no),
+                "page_size", String.valueOf(page_size), "token", token);
+    }
+
+    /**
+     * 科室医生: data.doctor_array, expert_doctor_array, normal_doctor_array, expert_title, normal_title
+     */
+    public void getDepartmentDoctorArray(String department_id, String token, HttpRequestListener listener) {
+        post(API_PATH_DEPARTMENT_DOCTOR_ARRAY, listener, "department_id", department_id, "token", token);
+    }
+
+    /**
+     * 科室专家本周排班, data.schedule_array (排班加 doctor_name)
+     */
+    public void getExpertScheduling(String department_id, String token, HttpRequestListener listener) {
+        post(API_PATH_EXPERT_SCHEDULING, listener, "department_id", department_id, "token", token);
+    }
+
+    /**
+     * 排班的分时段号源, data.list
+     */
+    public void getDoctorScheduleTime(String info_id, String token, HttpRequestListener listener) {
+        post(API_PATH_DOCTOR_SCHEDULE_TIME, listener, "info_id", info_id, "token", token);
+    }
+
+    /**
+     * 预约用的默认就诊卡, data 为卡的字段加 total_number
+     */
+    public void registerAppointmentDefaultCardGet(String doctor_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_APPOINTMENT_DEFAULT_CARD, listener, "doctor_guid", doctor_guid, "token", token);
+    }
+
+    public void registerAppointmentCreate(String dept_id_from_his, String doctor_guid, String card_id, String reg_date,
+                                          String reg_time_type, String start_time, String end_time,
+                                          String time_slot_seq, String info_id, String remark, String token,
+                                          HttpRequestListener listener) {
+        post(API_PATH_CREATE_APPOINTMENT, listener, "dept_id_from_his", dept_id_from_his, "doctor_guid", doctor_guid,
+                "card_id", card_id, "reg_date", reg_date, "reg_time_type", reg_time_type, "start_time", start_time,
+                "end_time", end_time, "time_slot_seq", time_slot_seq, "info_id", info_id, "remark", remark,
+                "token", token);
+    }
+
+    /**
+     * 待就诊的预约, data.appointment_array
+     */
+    public void hospitalRegisterAppointmentPendingArray(String token, HttpRequestListener listener) {
+        post(API_PATH_APPOINTMENT_PENDING_ARRAY, listener, "token", token);
+    }
+
+    public void getAppointmentDetail(String appointment_id, String token, HttpRequestListener listener) {
+        post(API_PATH_APPOINTMENT_DETAIL, listener, "appointment_id", appointment_id, "token", token);
+    }
+
+    public void cancelAppointment(String appointment_id, String token, HttpRequestListener listener) {
+        post(API_PATH_CANCEL_APPOINTMENT, listener, "appointment_id", appointment_id, "token", token);
+    }
+
+    /**
+     * 当日挂号的支付凭据, data.charge
+     */
+    public void getRegistrationCharge(String card_id, String info_id, String pay_type, String token,
+                                      HttpRequestListener listener) {
+        post(API_PATH_REGISTRATION_CHARGE, listener, "card_id", card_id, "info_id", info_id, "pay_type", pay_type,
+                "token", token);
+    }
 }

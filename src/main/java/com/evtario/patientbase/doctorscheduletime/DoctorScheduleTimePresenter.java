@@ -1,0 +1,5 @@
+package com.evtario.patientbase.doctorscheduletime;
+
+public interface DoctorScheduleTimePresenter {
+    void getDoctorScheduleTime(String infoId);
+}

@@ -1,0 +1,5 @@
+package com.evtario.patientbase.hospitalRegisterAppointmentPendingArray;
+
+public interface RegisterAppointmentPendingPresenter {
+    void hospitalRegisterAppointmentPendingArray(boolean showProgress);
+}

@@ -1,0 +1,11 @@
+package com.evtario.patientbase.hospitalRegisterAppointmentPendingArray;
+
+public interface RegisterAppointmentPendingView {
+    void showProgress();
+
+    void hideProgress();
+
+    void setHttpException(String error);
+
+    void getAppointmentEnd(String result);
+}

@@ -1,0 +1,69 @@
+package com.health.patient.doctordetail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtario.patientbase.PatientBaseActivity;
+import com.evtario.patientbase.bean.DoctorInfo;
+import com.galberex.center.R;
+import com.health.patient.IntentUtils;
+import com.health.patient.doctorschedule.DoctorSchedulingFragment;
+import com.health.patient.mydoctor.MyDoctorItemView;
+import com.seldafen.common.CommonConstantDef;
+import com.seldafen.util.Logger;
+
+/**
+ * 医生详情: 医生信息和他的门诊排班
+ */
+public class DoctorDetailActivity extends PatientBaseActivity implements DoctorDetailView {
+
+    /**
+     * 只知道医生 id 时 (如扫描医生二维码) 打开详情
+     */
+    public static void startFromUserId(Activity activity, String userId, boolean fromScan) {
+        DoctorInfo doctor = new DoctorInfo();
+        doctor.setDoctor_guid(userId);
+        Intent intent = new Intent(activity, DoctorDetailActivity.class);
+        intent.putExtras(IntentUtils.encodeDoctorBundle(doctor));
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DoctorInfo doctor = getIntent().getParcelableExtra(CommonConstantDef.INTENT_KEY_PARAM_DOCTOR_INFO);
+        if (doctor == null) {
+            Logger.e("doctor info is null");
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_doctor_detail);
+        decodeSystemTitle(getTitleRes(), backClickListener);
+        MyDoctorItemView header = new MyDoctorItemView(this);
+        header.setDoctor(doctor, null);
+        ((ViewGroup) findViewById(R.id.doctor_header)).addView(header);
+        ((TextView) findViewById(R.id.doctor_skill)).setText(doctor.getSkill());
+        ((TextView) findViewById(R.id.doctor_introduction)).setText(doctor.getIntroduction());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.doctor_schedule_container, DoctorSchedulingFragment.newInstance(doctor)).commit();
+        }
+    }
+
+    protected int getTitleRes() {
+        return R.string.doctor_detail_title;
+    }
+
+    @Override
+    public void showProgress() {
+        showLoadingView();
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissLoadingView();
+    }
+}

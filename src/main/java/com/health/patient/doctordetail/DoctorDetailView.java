@@ -1,0 +1,7 @@
+package com.health.patient.doctordetail;
+
+public interface DoctorDetailView {
+    void showProgress();
+
+    void hideProgress();
+}
