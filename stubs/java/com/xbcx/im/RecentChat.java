@@ -6,6 +6,7 @@ package com.xbcx.im;
 
 public class RecentChat {
     private final String mId;
+    private String mName;
     private boolean mIsTop;
     private int mUnreadMessageCount;
 
@@ -15,6 +16,14 @@ public class RecentChat {
 
     public String getId() {
         return mId;
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setName(String name) {
+        mName = name;
     }
 
     public boolean ismIsTop() {

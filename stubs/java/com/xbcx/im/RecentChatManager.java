@@ -24,6 +24,10 @@ public class RecentChatManager {
         mRecentChats.put(recentChat.getId(), recentChat);
     }
 
+    public synchronized void removeRecentChat(String id) {
+        mRecentChats.remove(id);
+    }
+
     public synchronized void updateRecentChatTop(String id, boolean isTop) {
         RecentChat recentChat = mRecentChats.get(id);
         if (recentChat != null) {
