@@ -170,4 +170,13 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void delFavorate(int id, String token, HttpRequestListener listener) {
         post(API_PATH_DELETE_FAVORITE, listener, "id", String.valueOf(id), "token", token);
     }
+
+    public static final String API_PATH_REGISTRATION_CARD_LIST = "card/get_registration_card_list";
+
+    /**
+     * 当前登录患者的就诊卡列表, data.card_list
+     */
+    public void getRegistrationCardList(String token, HttpRequestListener listener) {
+        post(API_PATH_REGISTRATION_CARD_LIST, listener, "token", token);
+    }
 }
