@@ -40,6 +40,11 @@ public class BackendServer {
         JSONObject handle(BackendRequest request);
     }
 
+    /** Answers the bytes of a file (a download) instead of the JSON envelope. */
+    public interface FileHandler {
+        byte[] handle(BackendRequest request);
+    }
+
     /** Thrown by a handler (or the request helpers) to answer fail(code, message). */
     public static class Failure extends RuntimeException {
         public final int code;
@@ -52,6 +57,7 @@ public class BackendServer {
 
     private final JSONObject mState;
     private final Map<String, Handler> mRoutes = new HashMap<String, Handler>();
+    private final Map<String, FileHandler> mFileRoutes = new HashMap<String, FileHandler>();
     private HttpServer mServer;
 
     public BackendServer() {
@@ -79,6 +85,10 @@ public class BackendServer {
 
     public void route(String path, Handler handler) {
         mRoutes.put(path, handler);
+    }
+
+    public void routeFile(String path, FileHandler handler) {
+        mFileRoutes.put(path, handler);
     }
 
     public synchronized JSONObject state() {
@@ -173,8 +183,17 @@ public class BackendServer {
         public void handle(HttpExchange exchange) throws IOException {
             String path = exchange.getRequestURI().getPath().substring(1);
             Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-            byte[] body = answer(path, form).toJSONString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            FileHandler file = mFileRoutes.get(path);
+            byte[] body;
+            if (file != null) {
+                synchronized (BackendServer.this) {
+                    body = file.handle(new BackendRequest(BackendServer.this, path, form));
+                }
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            } else {
+                body = answer(path, form).toJSONString().getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+            }
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);

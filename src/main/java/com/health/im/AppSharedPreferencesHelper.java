@@ -253,4 +253,15 @@ public class AppSharedPreferencesHelper {
     public static void setNoticeOpened(boolean opened) {
         getSharedPreferences().edit().putBoolean(KEY_NOTICE_OPENED, opened).apply();
     }
+
+    public static void setUpgrade(Context context, boolean upgrade) {
+        getSharedPreferences(context).edit().putBoolean(KEY_UPGRADE, upgrade).apply();
+    }
+
+    /**
+     * 退出登录: 清除当前用户的 uid 和 token
+     */
+    public static void clearCurrentUser(Context context) {
+        getSharedPreferences(context).edit().remove(KEY_CURRENT_UID).remove(KEY_CURRENT_USER_TOKEN).apply();
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.evtario.mvp.main.MainContact;
 import com.evtario.mvp.main.MainPresenterImpl;
 import com.galberex.center.R;
+import com.seldavio.utils.UpdateUtil;
 import com.xbcx.im.RecentChatManager;
 
 /**
@@ -17,6 +18,7 @@ public class MainActivity extends TabActivity implements MainContact.MainView {
 
     private TextView mUnreadNumberView;
     private MainContact.MainPresenter mMainPresenter;
+    private UpdateUtil mUpdateUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +26,14 @@ public class MainActivity extends TabActivity implements MainContact.MainView {
         setContentView(R.layout.activity_main);
         mUnreadNumberView = (TextView) findViewById(R.id.unread_number);
         mMainPresenter = new MainPresenterImpl(this);
+        mUpdateUtil = new UpdateUtil(this);
+        mUpdateUtil.checkUp(false, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mUpdateUtil.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.seldafen.R;
+import com.seldafen.common.CommonConstantDef;
+import com.seldafen.messagecenter.bean.PushMessage;
 
 public class UiUtils {
     /**
@@ -55,5 +57,14 @@ public class UiUtils {
 
     public static Intent setDescription(Intent intent, String description) {
         return intent.putExtra(EXTRA_DESCRIPTION, description);
+    }
+
+    /**
+     * 交给应用里处理 ACTION_PUSH_MSG 的 IPushMsgService 子类: 保存并通知
+     */
+    public static void handlePushMessage(Context context, PushMessage message) {
+        Intent intent = new Intent(CommonConstantDef.ACTION_PUSH_MSG).setPackage(context.getPackageName());
+        intent.putExtra(CommonConstantDef.BUNDLE_EXTRA_CENTER_MESSAGE_PUSH_MESSAGE, message);
+        context.startService(intent);
     }
 }

@@ -554,6 +554,7 @@ public class UpdateUtil {
         if (selectedIndex == INDEX_CUSTOMIZE_ENV) {
             AppSharedPreferencesHelper.setEnableBackStageTestUrl(mContext, true);
             AppSharedPreferencesHelper.setBackStageTestServerURL(mContext, url);
+            SystemFunction.setBackStageTestUrl(url);
         } else {
             AppSharedPreferencesHelper.setEnableBackStageTestUrl(mContext, false);
             if (selectedIndex == INDEX_TESTING_ENV) {

@@ -258,7 +258,7 @@ public class MessagesDbAdapter extends BaseDbAdapter {
         ContentValues values = new ContentValues();
         values.put(PushMessageColumns.READ, read.ordinal());
         Uri uri = Uri.withAppendedPath(DBTablePushMessage.URI_TABLE_MESSAGE, "type" + "/"
-                + type.ordinal() + "/" + "read" + "/" + read + "/" + "telephone" + "/" + telephone);
+                + type.ordinal() + "/" + "telephone" + "/" + telephone);
         int rows = mResolver.update(uri, values, null, null);
         // Observers of the whole table are notified, not only those of the filtered URI.
         mResolver.notifyChange(DBTablePushMessage.URI_TABLE_MESSAGE, null);
