@@ -11,14 +11,31 @@ import com.galberex.center.R;
 import com.xbcx.im.RecentChat;
 import com.xbcx.im.RecentChatManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    private BackendServer mServer;
+
+    /** MainActivity checks for a new version at start. */
+    @Before
+    public void setUp() throws Exception {
+        mServer = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
 
     @Test
     public void appStartsFromManifestWithTabBar() {
