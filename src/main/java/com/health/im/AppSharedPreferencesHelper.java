@@ -253,4 +253,12 @@ public class AppSharedPreferencesHelper {
     public static void setNoticeOpened(boolean opened) {
         getSharedPreferences().edit().putBoolean(KEY_NOTICE_OPENED, opened).apply();
     }
+
+    public static void setCurrentUid(String uid) {
+        putString(KEY_CURRENT_UID, uid);
+    }
+
+    public static void setCurrentUserToken(String token) {
+        putString(KEY_CURRENT_USER_TOKEN, token);
+    }
 }

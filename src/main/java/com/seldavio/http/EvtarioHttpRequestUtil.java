@@ -179,4 +179,13 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void getRegistrationCardList(String token, HttpRequestListener listener) {
         post(API_PATH_REGISTRATION_CARD_LIST, listener, "token", token);
     }
+
+    public static final String API_PATH_LOGIN = "patient/login";
+
+    /**
+     * 登录, data 为 uid, token
+     */
+    public void login(String account, String password, HttpRequestListener listener) {
+        post(API_PATH_LOGIN, listener, "account", account, "password", password);
+    }
 }
