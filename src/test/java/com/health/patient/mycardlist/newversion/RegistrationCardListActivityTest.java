@@ -51,8 +51,7 @@ public class RegistrationCardListActivityTest {
 
     @Test
     public void selectModePostsTappedCardAndCloses() {
-        AppSharedPreferencesHelper.getSharedPreferences().edit()
-                .putString(AppSharedPreferencesHelper.KEY_CURRENT_USER_TOKEN, mServer.issueToken("pat001")).commit();
+        AppSharedPreferencesHelper.setCurrentUserToken(mServer.issueToken("pat001"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationCardListActivity.class)
                 .putExtra("from_type", "selectvisittype").putExtra("is_start_from_appoint", true);
         RegistrationCardListActivity activity = Robolectric.buildActivity(RegistrationCardListActivity.class, intent)
