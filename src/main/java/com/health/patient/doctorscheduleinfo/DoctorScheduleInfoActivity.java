@@ -385,13 +385,12 @@ public class DoctorScheduleInfoActivity extends PatientBaseActivity implements G
 			if (mTotalNumber == 0) {
 				Logger.d("mTotalNumber is 0 means no actual patient data.");
 			} else if (cardInfo != null && !StringUtil.isEmpty(cardInfo.getCard_id())) {
-				mRegistrationCard = cardInfo;
-				// Whether the default card is shown depends on this flag: once a card has come in
-				// through SelectVisitCardEvent, the visit text and button state are left as they
-				// are.
+				// Once a card has come in through SelectVisitCardEvent, that card stays: the
+				// default card neither replaces it nor changes the visit text and button state.
 				if (isAreadySelectCard) {
 					Logger.d("user is already select card, no need refresh visit after response from server");
 				} else {
+					mRegistrationCard = cardInfo;
 					refreshVisit();
 				}
 			} else {

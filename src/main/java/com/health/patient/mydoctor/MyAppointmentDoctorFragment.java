@@ -212,6 +212,7 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
             }
             mDoctorList.addAll(doctorModel.getDoctor_array());
             mDoctorAdapter.alertData(mDoctorList);
+            mPullRefreshListView.setVisibility(View.VISIBLE);
             // A short page means there is nothing more to fetch, so pull-up is switched off. With
             // 20 per page, 13 rows gives pull-down only and 20 rows gives both.
             if (doctorModel.getDoctor_array().size() < mPage_num) {

@@ -192,6 +192,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
                     // clearing the box reloads the full list. Going from empty to empty sends
                     // nothing.
                     if (!TextUtils.isEmpty(key) || !TextUtils.isEmpty(mOldKeyWord)) {
+                        mPage = 1;
                         syncMyDcotor(key, false);
                     }
                 }
@@ -473,7 +474,8 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
                 syncMyDcotor(mOldKeyWord, true);
             }
         } else if (event instanceof RefreshMyDoctorEvent) {
-            // Reloads with the current keyword and keeps mPage as it is.
+            // Reloads the first page with the current keyword.
+            mPage = 1;
             syncMyDcotor(mOldKeyWord, false);
         } else {
             super.onEventMainThread(event);
