@@ -60,7 +60,13 @@ public class DoctorListTabActivity extends PatientBaseActivity implements Depart
                 mExpertFragment == null ? R.string.tab_appointment_doctor : R.string.tab_normal_doctor);
         if (mExpertFragment != null) {
             mPresenter = new DepartmentDoctorListPresenterImpl(this, this);
-            mPresenter.getDepartmentDoctorArray(mDepartmentId, true);
+            // 页面的 Fragment 在 ViewPager 第一次布局时才创建, 之后再加载它们显示的数据
+            mViewPager.post(new Runnable() {
+                @Override
+                public void run() {
+                    mPresenter.getDepartmentDoctorArray(mDepartmentId, true);
+                }
+            });
         }
     }
 

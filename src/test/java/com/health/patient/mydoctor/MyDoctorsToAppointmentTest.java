@@ -14,10 +14,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galberex.center.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.health.patient.appointmentdetail.ScheduleAppointmentSuccessActivity;
 import com.health.patient.myappointmenttab.AppointmentTabActivity;
+import com.xbcx.im.ui.simpleimpl.SingleChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +90,10 @@ public class MyDoctorsToAppointmentTest {
         assertTrue(text(success, R.id.appointment_time).startsWith(date));
         assertTrue(text(success, R.id.appointment_time).endsWith("上午 08:00-09:00"));
         assertEquals("门诊楼二楼心内科3诊室", text(success, R.id.appointment_address));
+        assertEquals("预约成功，您的就诊序号为1，请按时到心内科就诊。", text(success, R.id.appointment_prompt));
+        ((ScheduleAppointmentSuccessActivity) success).sayHello(null);
+        assertEquals(SingleChatActivity.class.getName(),
+                shadowOf(success).getNextStartedActivity().getComponent().getClassName());
 
         Activity records = Robolectric.buildActivity(AppointmentTabActivity.class).setup().get();
         ListView pending = listIn(records, R.id.lv_my_doctor);
