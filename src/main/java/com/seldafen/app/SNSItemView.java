@@ -13,5 +13,7 @@ public class SNSItemView extends LinearLayout {
     public SNSItemView(Context context) {
         super(context);
         mContext = context;
+        // 子类加入的行布局 (不带 LayoutParams) 占满整行宽度
+        setOrientation(VERTICAL);
     }
 }
