@@ -4,15 +4,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
- * ViewPager 的页面为给定的 Fragment 列表
+ * ViewPager 的页面依次为给定的 Fragment
  */
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> mFragments;
 
-    public MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+    private ArrayList<Fragment> mFragments;
+
+    public MyFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
         super(fm);
         mFragments = fragments;
     }
