@@ -1,10 +1,13 @@
 package com.health.patient;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.appbase.AppBaseApplication;
+import com.evtario.patientbase.PatientBaseActivity;
+import com.evtario.patientbase.WebViewActivity;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
 import com.seldafen.util.Logger;
@@ -60,5 +63,16 @@ public class PatientApplication extends AppBaseApplication {
         String text = scanner.hasNext() ? scanner.next() : "";
         scanner.close();
         return text;
+    }
+
+    /**
+     * 在 WebViewActivity 中打开 url
+     */
+    public void gotoWebViewActivity(String title, String url) {
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(PatientBaseActivity.INTENT_KEY_SYSTEM_TITLE, title);
+        intent.putExtra(WebViewActivity.EXTRA_URL, url);
+        startActivity(intent);
     }
 }

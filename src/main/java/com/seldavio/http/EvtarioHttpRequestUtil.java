@@ -170,4 +170,44 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void delFavorate(int id, String token, HttpRequestListener listener) {
         post(API_PATH_DELETE_FAVORITE, listener, "id", String.valueOf(id), "token", token);
     }
+
+    public static final String API_PATH_INPATIENT_BILL = "inpatient/get_inpatient_bill";
+    public static final String API_PATH_DEFAULT_REGISTRATION_CARD = "card/get_default_registration_card";
+    public static final String API_PATH_MY_BILL = "bill/get_my_bill";
+    public static final String API_PATH_QR_CODE_INFO = "common/get_qr_code_info";
+
+    /**
+     * 住院费用, data 为 PatientBillListModel; page_index 从 0 开始
+     */
+    public void getHospitalizationBill(String queryType, String card_id, String in_patient_no, String deposit_flow_no,
+                                       String mobile, String bill_date, int page_index, int page_size, String token,
+                                       HttpRequestListener listener) {
+        post(API_PATH_INPATIENT_BILL, listener, "query_type", queryType, "card_id", card_id,
+                "in_patient_no", in_patient_no, "deposit_flow_no", deposit_flow_no, "mobile", mobile,
+                "bill_date", bill_date, "page_index", String.valueOf(page_index),
+                "page_size", String.valueOf(page_size), "token", token);
+    }
+
+    /**
+     * 当前登录患者的默认就诊卡, data 为 RegistrationCard
+     */
+    public void getDefaultRegistrationCard(String token, HttpRequestListener listener) {
+        post(API_PATH_DEFAULT_REGISTRATION_CARD, listener, "token", token);
+    }
+
+    /**
+     * 就诊卡的账单, data 为 PatientBillListModel
+     */
+    public void getMyBill(String card_id, String token, HttpRequestListener listener) {
+        post(API_PATH_MY_BILL, listener, "card_id", card_id, "token", token);
+    }
+
+    /**
+     * 二维码内容, data.src 为 "1" (医生, user_guid), "2" (手环, array) 或 "3" (讨论组)
+     */
+    public void getQrCodeInfo(String code, String keyword_name, String keyword_value, String token,
+                              HttpRequestListener listener) {
+        post(API_PATH_QR_CODE_INFO, listener, "code", code, "keyword_name", keyword_name,
+                "keyword_value", keyword_value, "token", token);
+    }
 }

@@ -46,6 +46,9 @@ public class TijianInfoAdapter extends MyBaseAdapter<CommonList> {
         int column = position / 4;
         if((position + column) % 2 >0) {
             holder.view.setViewBackground(holder.colorResId);
+        } else {
+            // A recycled cell may carry the other colour's background.
+            holder.view.setViewBackground(0);
         }
         return convertView;
     }

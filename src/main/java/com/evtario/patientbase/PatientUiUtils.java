@@ -1,0 +1,17 @@
+package com.evtario.patientbase;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class PatientUiUtils {
+
+    /**
+     * 在 WebViewActivity 中打开 url, title 显示在标题栏
+     */
+    public static void gotoWebViewActivity(Activity activity, String title, String url) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra(PatientBaseActivity.INTENT_KEY_SYSTEM_TITLE, title);
+        intent.putExtra(WebViewActivity.EXTRA_URL, url);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.health.patient.tijianinfo;
+
+public interface OnGetTijianInfoListener {
+    void onGetTijianInfoSuccess(String result);
+
+    void onGetTijianInfoFailure(String error);
+}

@@ -1,0 +1,5 @@
+package com.health.patient.tijianinfo;
+
+public interface TijianInfoInteractor {
+    void tijianInfo(OnGetTijianInfoListener listener);
+}

@@ -1,0 +1,73 @@
+package com.health.patient.hospitalizationbills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.evtario.patientbase.WebViewActivity;
+import com.galberex.center.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.health.patient.TestBackend;
+import com.health.patient.TestSignIn;
+import com.seldafen.event.OnLoginEvent;
+import com.seldafen.util.SystemFunction;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+
+@RunWith(RobolectricTestRunner.class)
+public class HospitalizationInfoActivityTest {
+
+    private BackendServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    @Test
+    public void scanLinesThenBillsAfterSignInAndTheReport() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HospitalizationInfoActivity.class)
+                .putExtra("result", "ZY2024002")
+                .putExtra("api_result", "{\"code\":0,\"msg\":\"\",\"data\":{\"src\":\"2\",\"array\":[\"姓名:李芳\",\"科室:骨科\"]}}");
+        HospitalizationInfoActivity activity = Robolectric.buildActivity(HospitalizationInfoActivity.class, start)
+                .setup().get();
+        LinearLayout info = (LinearLayout) activity.findViewById(R.id.hospital_info_list);
+        ListView lines = ((PullToRefreshListView) info.getChildAt(0).findViewById(com.evtario.appbase.R.id.list))
+                .getRefreshableView();
+        int first = lines.getHeaderViewsCount();
+        assertEquals("姓名:李芳", lines.getAdapter().getItem(first));
+        assertEquals("科室:骨科", lines.getAdapter().getItem(first + 1));
+
+        activity.findViewById(R.id.btn_hospital_bill).performClick();
+        assertEquals(SystemFunction.launcherLoginAction(activity), shadowOf(activity).getNextStartedActivity().getAction());
+
+        TestSignIn.signIn(mServer);
+        EventBus.getDefault().post(new OnLoginEvent());
+        Intent bills = QueryHospitalizationBillActivityTest.waitForStarted(activity);
+        assertEquals(HospitalizationBillActivity.class.getName(), bills.getComponent().getClassName());
+        assertEquals("ZY2024002", bills.getStringExtra("bundle_hosptailization_bill_hosptailization_number"));
+
+        activity.findViewById(R.id.btn_hospital_report).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("url").endsWith("?&queryType=3&inPatientNo=ZY2024002"));
+    }
+}
