@@ -171,6 +171,24 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
         post(API_PATH_DELETE_FAVORITE, listener, "id", String.valueOf(id), "token", token);
     }
 
+    public static final String API_PATH_REGISTRATION_CARD_LIST = "card/get_registration_card_list";
+
+    /**
+     * 当前登录患者的就诊卡列表, data.card_list
+     */
+    public void getRegistrationCardList(String token, HttpRequestListener listener) {
+        post(API_PATH_REGISTRATION_CARD_LIST, listener, "token", token);
+    }
+
+    public static final String API_PATH_LOGIN = "patient/login";
+
+    /**
+     * 登录, data 为 uid, token
+     */
+    public void login(String account, String password, HttpRequestListener listener) {
+        post(API_PATH_LOGIN, listener, "account", account, "password", password);
+    }
+
     public static final String API_PATH_INPATIENT_BILL = "inpatient/get_inpatient_bill";
     public static final String API_PATH_DEFAULT_REGISTRATION_CARD = "card/get_default_registration_card";
     public static final String API_PATH_MY_BILL = "bill/get_my_bill";
