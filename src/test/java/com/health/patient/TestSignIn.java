@@ -1,31 +1,34 @@
 package com.health.patient;
 
-import com.evtario.patientbase.db.AccountDB;
-import com.health.im.AppSharedPreferencesHelper;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galberex.center.R;
+import com.health.patient.login.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
-
 /**
- * Signs the seed's patient in as a successful login leaves it: a token issued by the backend
- * stand-in, the account row, and the current uid, token and last account in the preferences.
+ * Signs the seed's patient in through the sign-in screen and waits until it has closed.
  */
 public final class TestSignIn {
-
-    public static final String ACCOUNT = "13800000001";
 
     private TestSignIn() {
     }
 
-    public static void signIn(BackendServer server) {
-        String uid = server.find("patients", "account", ACCOUNT).getString("uid");
-        String token = server.issueToken(uid);
-        AccountDB.getInstance(RuntimeEnvironment.getApplication()).saveAccount(uid, ACCOUNT, token);
-        AppSharedPreferencesHelper.getSharedPreferences().edit()
-                .putString(AppSharedPreferencesHelper.KEY_CURRENT_UID, uid)
-                .putString(AppSharedPreferencesHelper.KEY_CURRENT_USER_TOKEN, token)
-                .putString(AccountDB.Columns.LOGIN_GUID.getName(), ACCOUNT)
-                .commit();
+    public static void signIn() {
+        signIn(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** Signs in on the screen the given intent opens, e.g. the one a signed-out action started. */
+    public static void signIn(Intent loginIntent) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        assertTrue(TestBackend.waitUntil(login::isFinishing));
     }
 }

@@ -13,7 +13,6 @@ import com.galberex.center.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
-import com.seldafen.event.OnLoginEvent;
 import com.seldafen.util.SystemFunction;
 
 import org.junit.After;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
-import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class HospitalizationInfoActivityTest {
@@ -57,10 +55,10 @@ public class HospitalizationInfoActivityTest {
         assertEquals("科室:骨科", lines.getAdapter().getItem(first + 1));
 
         activity.findViewById(R.id.btn_hospital_bill).performClick();
-        assertEquals(SystemFunction.launcherLoginAction(activity), shadowOf(activity).getNextStartedActivity().getAction());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SystemFunction.launcherLoginAction(activity), login.getAction());
 
-        TestSignIn.signIn(mServer);
-        EventBus.getDefault().post(new OnLoginEvent());
+        TestSignIn.signIn(login);
         Intent bills = QueryHospitalizationBillActivityTest.waitForStarted(activity);
         assertEquals(HospitalizationBillActivity.class.getName(), bills.getComponent().getClassName());
         assertEquals("ZY2024002", bills.getStringExtra("bundle_hosptailization_bill_hosptailization_number"));

@@ -21,6 +21,7 @@ import com.galberex.center.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
+import com.health.patient.mycardlist.newversion.RegistrationCardListActivity;
 import com.mining.app.zxing.MipcaActivityCaptureActivity;
 import com.seldafen.util.UiUtils;
 
@@ -79,7 +80,7 @@ public class QueryHospitalizationBillActivityTest {
 
     @Test
     public void billsByInpatientNumberShowInfoAndMorePagesAndTheNumberIsKept() {
-        TestSignIn.signIn(mServer);
+        TestSignIn.signIn();
         QueryHospitalizationBillActivity query = launch("inpatient_bill");
         View tab = tab(query, FindBillByHospitalizationNoFragment.class);
         ((EditText) tab.findViewById(R.id.hospitalization_no)).setText("ZY2024001");
@@ -119,7 +120,7 @@ public class QueryHospitalizationBillActivityTest {
 
     @Test
     public void inpatientNumberIsRequiredAndAnUnknownOneGetsTheBackendMessage() {
-        TestSignIn.signIn(mServer);
+        TestSignIn.signIn();
         QueryHospitalizationBillActivity query = launch("inpatient_bill");
         View tab = tab(query, FindBillByHospitalizationNoFragment.class);
         tab.findViewById(com.health.im.R.id.query).performClick();
@@ -149,7 +150,7 @@ public class QueryHospitalizationBillActivityTest {
 
     @Test
     public void scannedBarCodeQueriesTheBillsByInpatientNumber() {
-        TestSignIn.signIn(mServer);
+        TestSignIn.signIn();
         QueryHospitalizationBillActivity query = launch("inpatient_bill");
         query.findViewById(R.id.system_title_right_image).performClick();
         Intent scan = shadowOf(query).getNextStartedActivity();
@@ -160,5 +161,40 @@ public class QueryHospitalizationBillActivityTest {
         Intent intent = waitForStarted(query);
         assertEquals("ZY2024002", intent.getStringExtra("bundle_hosptailization_bill_hosptailization_number"));
         assertEquals(3, intent.getIntExtra("bundle_hosptailization_bill_query_type", 0));
+    }
+
+    @Test
+    public void visitCardTabQueriesTheDefaultCardOrTheOnePickedInTheList() {
+        TestSignIn.signIn();
+        QueryHospitalizationBillActivity query = launch("inpatient_bill");
+        View tab = tab(query, FindBillByVisitingCardFragment.class);
+        EditText patient = (EditText) tab.findViewById(R.id.patient);
+        assertTrue(TestBackend.waitUntil(() -> "张明".equals(patient.getText().toString())));
+        tab.findViewById(com.health.im.R.id.query).performClick();
+        Intent bills = waitForStarted(query);
+        assertEquals(1, bills.getIntExtra("bundle_hosptailization_bill_query_type", 0));
+        assertEquals("card001", bills.getStringExtra("bundle_hosptailization_bill_by_card_id"));
+
+        tab.findViewById(R.id.input_panel).performClick();
+        Intent pick = shadowOf(query).getNextStartedActivity();
+        assertEquals("from_my_bill", pick.getStringExtra("from_type"));
+        RegistrationCardListActivity cards = Robolectric.buildActivity(RegistrationCardListActivity.class, pick)
+                .setup().get();
+        ListView list = (ListView) cards.findViewById(R.id.registration_card_list);
+        assertTrue(TestBackend.waitUntil(() -> list.getAdapter().getCount() == 2));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals("张小雨", patient.getText().toString());
+        tab.findViewById(com.health.im.R.id.query).performClick();
+        assertTrue(TestBackend.waitUntil(() -> "未查询到住院记录，请核对输入的信息".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void signedOutTheVisitCardTabHasNoCardAndAsksForOne() {
+        QueryHospitalizationBillActivity query = launch("inpatient_bill");
+        View tab = tab(query, FindBillByVisitingCardFragment.class);
+        assertTrue(TestBackend.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        tab.findViewById(com.health.im.R.id.query).performClick();
+        assertEquals("请先选择就诊人", dialogText());
+        assertNull(shadowOf(query).getNextStartedActivity());
     }
 }
