@@ -2,12 +2,9 @@ package com.evtario.patientbase.db;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 public class DoctorInfoDB {
-	private static final String TAG = DoctorInfoDB.class.getSimpleName();
 	public static final PatientTable TABLE = PatientTable.TBDoctorInfo;
 	private static final String TABLE_NAME = TABLE.getTableName();
 
@@ -66,25 +63,10 @@ public class DoctorInfoDB {
 	}
 
 	public static void createTable(final SQLiteDatabase db) {
-		StringBuilder create_sql = new StringBuilder();
-		create_sql.append("create table IF NOT EXISTS ").append(TABLE_NAME).append("(");
-		for (Columns column : Columns.values()) {
-			create_sql.append(column.ordinal() == 0 ? "" : ",").append(column.toString());
-		}
-		create_sql.append(");");
-		Log.d(TAG, create_sql.toString());
-		try {
-			db.execSQL(create_sql.toString());
-		} catch (SQLException e) {
-			Log.e(TAG, "createTable: " + e.getMessage());
-		}
+		TABLE.create(db, Columns.values());
 	}
 
 	public static void dropTable(final SQLiteDatabase db) {
-		try {
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-		} catch (SQLException e) {
-			Log.e(TAG, "dropTable: " + e.getMessage());
-		}
+		TABLE.drop(db);
 	}
 }

@@ -1,13 +1,9 @@
 package com.evtario.patientbase.db;
 
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 public class MessageTimeDB {
-	private static final String TAG = MessageTimeDB.class.getSimpleName();
 	public static final PatientTable TABLE = PatientTable.TBMessageTime;
-	private static final String TABLE_NAME = TABLE.getTableName();
 
 	public enum Columns {
 		Local_ID("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"),
@@ -30,25 +26,10 @@ public class MessageTimeDB {
 	};
 
 	public static void createTable(final SQLiteDatabase db) {
-		StringBuilder create_sql = new StringBuilder();
-		create_sql.append("create table IF NOT EXISTS ").append(TABLE_NAME).append("(");
-		for (Columns column : Columns.values()) {
-			create_sql.append(column.ordinal() == 0 ? "" : ",").append(column.toString());
-		}
-		create_sql.append(");");
-		Log.d(TAG, create_sql.toString());
-		try {
-			db.execSQL(create_sql.toString());
-		} catch (SQLException e) {
-			Log.e(TAG, "createTable: " + e.getMessage());
-		}
+		TABLE.create(db, Columns.values());
 	}
 
 	public static void dropTable(final SQLiteDatabase db) {
-		try {
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-		} catch (SQLException e) {
-			Log.e(TAG, "dropTable: " + e.getMessage());
-		}
+		TABLE.drop(db);
 	}
 }

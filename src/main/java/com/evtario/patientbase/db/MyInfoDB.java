@@ -1,11 +1,8 @@
 package com.evtario.patientbase.db;
 
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 public class MyInfoDB {
-	private static final String TAG = MyInfoDB.class.getSimpleName();
 	public static final PatientTable TABLE = PatientTable.TBMyInfo;
 	private static final String TABLE_NAME = TABLE.getTableName();
 
@@ -33,26 +30,11 @@ public class MyInfoDB {
 	};
 
 	public static void createTable(final SQLiteDatabase db) {
-		StringBuilder create_sql = new StringBuilder();
-		create_sql.append("create table IF NOT EXISTS ").append(TABLE_NAME).append("(");
-		for (Columns column : Columns.values()) {
-			create_sql.append(column.ordinal() == 0 ? "" : ",").append(column.toString());
-		}
-		create_sql.append(");");
-		Log.d(TAG, create_sql.toString());
-		try {
-			db.execSQL(create_sql.toString());
-		} catch (SQLException e) {
-			Log.e(TAG, "createTable: " + e.getMessage());
-		}
+		TABLE.create(db, Columns.values());
 	}
 
 	public static void dropTable(final SQLiteDatabase db) {
-		try {
-			db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
-		} catch (SQLException e) {
-			Log.e(TAG, "dropTable: " + e.getMessage());
-		}
+		TABLE.drop(db);
 	}
 
 	public static void alterReferralField(final SQLiteDatabase db) {
@@ -64,10 +46,6 @@ public class MyInfoDB {
 	}
 
 	private static void addColumn(final SQLiteDatabase db, Columns column) {
-		try {
-			db.execSQL("ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + column.toString());
-		} catch (SQLException e) {
-			Log.e(TAG, "addColumn: " + e.getMessage());
-		}
+		TABLE.execSQL(db, "ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + column.toString());
 	}
 }

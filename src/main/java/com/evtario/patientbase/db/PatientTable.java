@@ -1,5 +1,9 @@
 package com.evtario.patientbase.db;
 
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
 /**
  * Tables of the patient database (DBManager).
  */
@@ -22,5 +26,31 @@ public enum PatientTable {
 
 	public String getTableName() {
 		return mTableName;
+	}
+
+	/**
+	 * Creates the table from its columns' definitions ("name TYPE"); SQL errors are logged.
+	 */
+	public void create(SQLiteDatabase db, Enum<?>[] columns) {
+		StringBuilder create_sql = new StringBuilder();
+		create_sql.append("create table IF NOT EXISTS ").append(mTableName).append("(");
+		for (Enum<?> column : columns) {
+			create_sql.append(column.ordinal() == 0 ? "" : ",").append(column.toString());
+		}
+		create_sql.append(");");
+		execSQL(db, create_sql.toString());
+	}
+
+	public void drop(SQLiteDatabase db) {
+		execSQL(db, "DROP TABLE IF EXISTS " + mTableName);
+	}
+
+	void execSQL(SQLiteDatabase db, String sql) {
+		Log.d(mTableName, sql);
+		try {
+			db.execSQL(sql);
+		} catch (SQLException e) {
+			Log.e(mTableName, sql + ": " + e.getMessage());
+		}
 	}
 }
