@@ -135,13 +135,13 @@ public class ConfirmationProvider extends CardProvider<ConfirmationProvider> {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Counts against 200; example: 45 characters typed shows 155.
+                    // Counts against the limit of the first count; example: a limit of 500 and 45 characters typed shows 455.
                     int inputCount = symptom.getText().length();
                     if (inputCount == 0) {
                         symptom_limit.setText(finalDefault_limit);
                     } else {
                         symptom_limit.setText(String.format(context.getString(com.galberex.center.R.string.feedback_content_words_hint),
-                                (200 - inputCount)));
+                                (Integer.valueOf(context.getString(com.galberex.center.R.string.feedback_content_word_limit)) - inputCount)));
                     }
                 }
             });

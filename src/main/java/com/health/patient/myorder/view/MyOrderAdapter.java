@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.health.patient.myorder.model.InfoListModel;
+import com.peldavan.materialList.card.adapter.RecyclerViewHolder;
 import com.seldafen.app.MyBaseAdapter;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class MyOrderAdapter extends MyBaseAdapter<InfoListModel> {
             holder.view.setInfoListModel(info);
         } else {
             MyOrderItemView itemView = new MyOrderItemView(mContext, info);
-            ViewHolder holder = new ViewHolder();
+            ViewHolder holder = new ViewHolder(itemView);
             itemView.setTag(holder);
             holder.view = itemView;
             view = itemView;
@@ -44,8 +45,12 @@ public class MyOrderAdapter extends MyBaseAdapter<InfoListModel> {
         return (mList == null || i >= mList.size()) ? null : mList.get(i);
     }
 
-    public static class ViewHolder {
+    public static class ViewHolder extends RecyclerViewHolder {
         MyOrderItemView view;
+
+        public ViewHolder(View view) {
+            super(view);
+        }
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.health.patient.confirmationbill.presenter;
+
+public interface ConfirmationBillPresenter {
+    void getConfirmationBill(String orderId, String doctor_guid);
+}

@@ -1,0 +1,5 @@
+package com.health.patient.consultation.presenter;
+
+public interface ConsultationInteractor {
+    void getConsultationList(int page_index, int page_size, OnGetConsultationListener listener);
+}

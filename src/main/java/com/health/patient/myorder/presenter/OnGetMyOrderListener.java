@@ -1,0 +1,7 @@
+package com.health.patient.myorder.presenter;
+
+public interface OnGetMyOrderListener {
+    void onGetBISuccess(String result);
+
+    void onGetBIFailure(String msg);
+}

@@ -1,0 +1,6 @@
+package com.health.patient.paymentchannels.presenter;
+
+public interface PaymentChannelsInteractor {
+    void getPaymentVoucher(String doctor_guid, String description, String telephone, String channel_id, String order_id,
+                           OnGetPaymentChannelsListener listener);
+}
