@@ -1,0 +1,95 @@
+package com.health.patient.myorder.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galberex.center.R;
+import com.health.patient.TestBackend;
+import com.health.patient.TestSignIn;
+import com.health.patient.confirmationbill.view.ConfirmationBillActivity;
+import com.xbcx.im.ui.simpleimpl.SingleChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderActivityTest {
+
+    private BackendServer mServer;
+    private ActivityController<MyOrderActivity> mController;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = TestBackend.start();
+        TestSignIn.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        mController.pause().stop().destroy();
+        mServer.stop();
+    }
+
+    @Test
+    public void unpaidOrderGoesToPayAndPaidOneContactsTheDoctor() {
+        MyOrderActivity activity = open();
+        ListView rows = (ListView) activity.findViewById(com.evtario.appbase.R.id.card_list_view);
+        assertTrue(TestBackend.waitUntil(() -> rows.getAdapter().getCount() == 2));
+
+        View unpaid = rows.getAdapter().getView(0, null, rows);
+        assertEquals(activity.getString(R.string.my_order_consultation), text(unpaid, R.id.tag));
+        assertEquals("待支付", text(unpaid, R.id.tag_status));
+        assertEquals(activity.getResources().getColor(com.health.im.R.color.confirmation_bill_red),
+                ((TextView) unpaid.findViewById(R.id.tag_status)).getCurrentTextColor());
+        assertEquals(View.INVISIBLE, unpaid.findViewById(R.id.contact_doctor).getVisibility());
+        // A tap on the row outside its buttons does nothing.
+        rows.performItemClick(unpaid, 0, 0);
+        unpaid.findViewById(R.id.opertion).performClick();
+        Intent bill = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ConfirmationBillActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals("ord0002", bill.getStringExtra("ConfirmationBillActivity:orderId"));
+        assertEquals("con001", bill.getStringExtra("ConfirmationBillActivity:doctor_guid"));
+
+        View paid = rows.getAdapter().getView(1, null, rows);
+        assertEquals("已支付", text(paid, R.id.tag_status));
+        assertEquals(activity.getString(R.string.my_order_appointment), text(paid, R.id.opertion));
+        paid.findViewById(R.id.contact_doctor).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("xb_con002", chat.getStringExtra("id"));
+        assertEquals("王芳", chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void noOrdersShowTheBackendsEmptyPage() {
+        mServer.array("consultation_orders").clear();
+        MyOrderActivity activity = open();
+        View nullPage = activity.findViewById(com.health.im.R.id.null_page);
+        assertTrue(TestBackend.waitUntil(nullPage::isShown));
+        assertEquals("暂无订单", text(nullPage, com.seldafen.R.id.title));
+        assertEquals("您还没有电话咨询订单", text(nullPage, R.id.content));
+        assertEquals(View.GONE, activity.findViewById(com.health.im.R.id.pull_to_refresh_material_list_view).getVisibility());
+    }
+
+    private MyOrderActivity open() {
+        mController = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        return mController.get();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
