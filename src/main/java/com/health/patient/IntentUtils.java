@@ -8,6 +8,9 @@ import android.os.Bundle;
 import com.evtario.patientbase.bean.DoctorInfo;
 import com.evtario.patientbase.util.BasePatientUtil;
 import com.health.patient.cashier.CashierActivity;
+import com.health.patient.confirmationbill.view.ConfirmationBillActivity;
+import com.health.patient.consultation.view.ConsultationActivity;
+import com.health.patient.myorder.view.MyOrderActivity;
 import com.seldafen.common.CommonConstantDef;
 
 public class IntentUtils {
@@ -47,6 +50,24 @@ public class IntentUtils {
         intent.putExtra(CashierActivity.EXTRA_REG_COST, regCost);
         intent.putExtra(CashierActivity.EXTRA_CARD_MONEY, cardMoney);
         intent.putExtra(CashierActivity.EXTRA_SCHEDULE_TIME, scheduleTime);
+        activity.startActivity(intent);
+    }
+
+    public static void gotoConsultation(Activity activity) {
+        activity.startActivity(new Intent(activity, ConsultationActivity.class));
+    }
+
+    public static void gotoMyOrderActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MyOrderActivity.class));
+    }
+
+    /**
+     * 确认订单: orderId 为空时为该医生新建电话咨询, 否则继续支付该订单
+     */
+    public static void gotoConfirmationBillActivity(Activity activity, String doctorGuid, String orderId) {
+        Intent intent = new Intent(activity, ConfirmationBillActivity.class);
+        intent.putExtra("ConfirmationBillActivity:doctor_guid", doctorGuid);
+        intent.putExtra("ConfirmationBillActivity:orderId", orderId);
         activity.startActivity(intent);
     }
 }
