@@ -188,4 +188,29 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void login(String account, String password, HttpRequestListener listener) {
         post(API_PATH_LOGIN, listener, "account", account, "password", password);
     }
+
+    public static final String API_PATH_HOSPITAL_DETAIL = "hospital/get_hospital_detail";
+    public static final String API_PATH_HOSPITAL_INTRODUCTION = "hospital/get_hospital_introduction";
+    public static final String API_PATH_HOSPITAL_DEPARTMENT = "hospital/get_hospital_department";
+
+    /**
+     * 医院详情, data 为 HospitalInfo 的字段
+     */
+    public void getHospitalDetail(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_HOSPITAL_DETAIL, listener, "hospital_guid", hospital_guid, "token", token);
+    }
+
+    /**
+     * 医院简介, data 为 name, icon, grade_name, introduction
+     */
+    public void getHosIntroduction(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_HOSPITAL_INTRODUCTION, listener, "hospital_guid", hospital_guid, "token", token);
+    }
+
+    /**
+     * 医院的科室, data.department_array (department_id, department_name)
+     */
+    public void getHosDepartment(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_HOSPITAL_DEPARTMENT, listener, "hospital_guid", hospital_guid, "token", token);
+    }
 }

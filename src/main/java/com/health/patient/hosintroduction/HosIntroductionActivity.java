@@ -51,7 +51,8 @@ public class HosIntroductionActivity extends PatientBaseActivity implements HosI
             // the request runs. The presenter is created only after the views exist.
             refreshUI();
             mPresenter = new HosIntroductionPresenterImpl(this, this);
-            mPresenter.getHosIntroduction(mInfo.getGuid());
+            String hos_guid = mInfo.getGuid();
+            mPresenter.getHosIntroduction(StringUtil.isEmpty(hos_guid) ? mInfo.getHospital_guid() : hos_guid);
         }
 
 
