@@ -1,8 +1,17 @@
 package com.health.patient;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
+import com.evtario.patientbase.bean.DoctorInfo;
+import com.evtario.patientbase.bean.HospitalInfo;
 import com.evtario.patientbase.util.BasePatientUtil;
+import com.health.patient.cashier.CashierActivity;
+import com.health.patient.commonlistissued.CommonListIssueActivity;
+import com.health.patient.hosintroduction.HosIntroductionActivity;
+import com.seldafen.common.CommonConstantDef;
 
 public class IntentUtils {
 
@@ -14,22 +23,49 @@ public class IntentUtils {
         return BasePatientUtil.getLastLoginAccount();
     }
 
+    public static Bundle encodeDoctorBundle(DoctorInfo doctor) {
+        Bundle bd = new Bundle();
+        bd.putParcelable(CommonConstantDef.INTENT_KEY_PARAM_DOCTOR_INFO, doctor);
+        return bd;
+    }
+
+    /**
+     * 找医生在主界面的标签里
+     */
+    public static void gotoFindDoctor(Activity activity) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 收银台: 用就诊卡支付挂号费
+     */
+    public static void gotoCashierActivity(Activity activity, String cardId, String infoId, String payType,
+                                           String regCost, String cardMoney, String scheduleTime) {
+        Intent intent = new Intent(activity, CashierActivity.class);
+        intent.putExtra(CashierActivity.EXTRA_CARD_ID, cardId);
+        intent.putExtra(CashierActivity.EXTRA_INFO_ID, infoId);
+        intent.putExtra(CashierActivity.EXTRA_PAY_TYPE, payType);
+        intent.putExtra(CashierActivity.EXTRA_REG_COST, regCost);
+        intent.putExtra(CashierActivity.EXTRA_CARD_MONEY, cardMoney);
+        intent.putExtra(CashierActivity.EXTRA_SCHEDULE_TIME, scheduleTime);
+        activity.startActivity(intent);
+    }
+
     /**
      * 发布内容列表 (公告, 资讯): id_path 下的条目, type 为行的样式
      */
     public static void gotoCommonListIssued(Context context, String id_path, int type, String title) {
-        android.content.Intent intent = new android.content.Intent(context,
-                com.health.patient.commonlistissued.CommonListIssueActivity.class);
+        Intent intent = new Intent(context, CommonListIssueActivity.class);
         intent.putExtra("commonlistissued:idpath", id_path);
         intent.putExtra("commonlistissued:type", type);
         intent.putExtra("commonlistissued:title", title);
         context.startActivity(intent);
     }
 
-    public static void gotoHospitalInfoActivity(android.app.Activity activity,
-                                                com.evtario.patientbase.bean.HospitalInfo info) {
-        android.content.Intent intent = new android.content.Intent(activity,
-                com.health.patient.hosintroduction.HosIntroductionActivity.class);
+    public static void gotoHospitalInfoActivity(Activity activity, HospitalInfo info) {
+        Intent intent = new Intent(activity, HosIntroductionActivity.class);
         intent.putExtra("hospital_info", info);
         activity.startActivity(intent);
     }
