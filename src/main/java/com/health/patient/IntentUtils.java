@@ -11,6 +11,7 @@ import com.evtario.patientbase.util.BasePatientUtil;
 import com.health.patient.cashier.CashierActivity;
 import com.health.patient.commonlistissued.CommonListIssueActivity;
 import com.health.patient.hosintroduction.HosIntroductionActivity;
+import com.health.patient.tabsearch.TabSearchDoctorActivity;
 import com.seldafen.common.CommonConstantDef;
 
 public class IntentUtils {
@@ -30,12 +31,10 @@ public class IntentUtils {
     }
 
     /**
-     * 找医生在主界面的标签里
+     * 找医生: 按科室找 (带返回)
      */
     public static void gotoFindDoctor(Activity activity) {
-        Intent intent = new Intent(activity, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        activity.startActivity(intent);
+        pickDoctorForAppointment(activity, "from_attention_doctor");
     }
 
     /**
@@ -67,6 +66,15 @@ public class IntentUtils {
     public static void gotoHospitalInfoActivity(Activity activity, HospitalInfo info) {
         Intent intent = new Intent(activity, HosIntroductionActivity.class);
         intent.putExtra("hospital_info", info);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 按科室找医生, fromType 决定标题 (预约挂号, 当日挂号)
+     */
+    public static void pickDoctorForAppointment(Activity activity, String fromType) {
+        Intent intent = new Intent(activity, TabSearchDoctorActivity.class);
+        intent.putExtra("from_type", fromType);
         activity.startActivity(intent);
     }
 }

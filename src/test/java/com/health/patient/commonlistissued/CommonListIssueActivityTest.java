@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import com.galberex.center.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.TestBackend;
-import com.health.patient.login.LoginActivity;
+import com.health.patient.TestSignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,12 +47,7 @@ public class CommonListIssueActivityTest {
 
     @Test
     public void folderRowOpensItsChildrenAndPageRowIsMarkedReadForThePatient() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login_button).performClick();
-        assertTrue(TestBackend.waitUntil(login::isFinishing));
-
+        TestSignIn.signIn();
         CommonListIssueActivity notices = open(new Intent(RuntimeEnvironment.getApplication(), CommonListIssueActivity.class)
                 .putExtra("commonlistissued:idpath", "9").putExtra("commonlistissued:type", 2)
                 .putExtra("commonlistissued:title", "公告资讯"));
