@@ -170,4 +170,15 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void delFavorate(int id, String token, HttpRequestListener listener) {
         post(API_PATH_DELETE_FAVORITE, listener, "id", String.valueOf(id), "token", token);
     }
+
+    public static final String API_PATH_ADD_FEEDBACK = "feedback/add_feedback";
+    public static final String API_PATH_CONTACT_GROUP = "feedback/get_contact_group";
+
+    public void feedback(String content, String contact, String token, HttpRequestListener listener) {
+        post(API_PATH_ADD_FEEDBACK, listener, "content", content, "contact", contact, "token", token);
+    }
+
+    public void getContactGroup(HttpRequestListener listener) {
+        post(API_PATH_CONTACT_GROUP, listener);
+    }
 }

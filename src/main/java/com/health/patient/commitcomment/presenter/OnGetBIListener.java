@@ -1,0 +1,7 @@
+package com.health.patient.commitcomment.presenter;
+
+public interface OnGetBIListener {
+    void onGetBISuccess(String result);
+
+    void onGetBIFailure(String error);
+}

@@ -1,0 +1,5 @@
+package com.health.patient.feedback;
+
+public interface ContactGroupPresenter {
+    void getContactGroup();
+}

@@ -1,0 +1,47 @@
+package com.health.patient.suffererscircle.model;
+
+import java.io.Serializable;
+
+/**
+ * 患者评论
+ */
+public class Comment implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String avatar;
+    private String mobile;
+    private String content;
+    private String updateTime;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+}
