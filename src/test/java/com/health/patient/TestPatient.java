@@ -20,9 +20,8 @@ public final class TestPatient {
 
     public static void signIn(BackendServer server) {
         String token = server.issueToken(UID);
-        AppSharedPreferencesHelper.getSharedPreferences().edit()
-                .putString(AppSharedPreferencesHelper.KEY_CURRENT_UID, UID)
-                .putString(AppSharedPreferencesHelper.KEY_CURRENT_USER_TOKEN, token).commit();
+        AppSharedPreferencesHelper.setCurrentUid(UID);
+        AppSharedPreferencesHelper.setCurrentUserToken(token);
         AccountDB.getInstance(RuntimeEnvironment.getApplication()).saveAccount(UID, "13800000001", token);
     }
 }
