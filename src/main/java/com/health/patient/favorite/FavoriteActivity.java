@@ -291,7 +291,6 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
         // Steps the active page counter back, never below 1.
         favorites.onRefreshComplete();
         callFailLoadMethod();
-        decrementPageIndex();
         ToastUtil.getInstance(this).makeText(error);
     }
 
