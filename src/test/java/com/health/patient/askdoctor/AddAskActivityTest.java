@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.galberex.center.R;
 import com.health.patient.TestBackend;
-import com.health.patient.TestPatient;
+import com.health.patient.TestSignIn;
 import com.health.patient.mycardlist.newversion.RegistrationCardListActivity;
 import com.health.patient.myask.MyAskListActivity;
 
@@ -33,7 +33,7 @@ public class AddAskActivityTest {
     @Before
     public void setUp() throws Exception {
         mServer = TestBackend.start();
-        TestPatient.signIn(mServer);
+        TestSignIn.signIn();
     }
 
     @After

@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.TestBackend;
-import com.health.patient.TestPatient;
+import com.health.patient.TestSignIn;
 import com.health.patient.favorite.bean.Favorite;
 
 import org.junit.After;
@@ -45,7 +45,7 @@ public class FavoriteActivityTest {
     @Before
     public void setUp() throws Exception {
         mServer = TestBackend.start();
-        TestPatient.signIn(mServer);
+        TestSignIn.signIn();
     }
 
     @After
@@ -58,7 +58,7 @@ public class FavoriteActivityTest {
         FavoriteActivity activity = open(0);
         ListView list = waitForRows(activity, 3);
         TextView search = (TextView) activity.findViewById(com.seldafen.R.id.search_favorite);
-        search.requestFocus();
+        shadowOf(activity).setCurrentFocus(search);
         search.setText("血");
         activity.findViewById(com.seldafen.R.id.search).performClick();
         assertTrue(TestBackend.waitUntil(() -> rows(list) == 1 && "血常规".equals(row(list, 0).getTarget_name())));
@@ -105,7 +105,7 @@ public class FavoriteActivityTest {
         for (int i = 0; i < 20; i++) {
             JSONObject favorite = new JSONObject();
             favorite.put("id", 100 + i);
-            favorite.put("uid", TestPatient.UID);
+            favorite.put("uid", "pat001");
             favorite.put("target_id", "x" + i);
             favorite.put("target_type", 2);
             favorite.put("target_name", "尿常规" + i);

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galberex.center.R;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.patient.TestBackend;
-import com.health.patient.TestPatient;
+import com.health.patient.TestSignIn;
 import com.peldavan.materialList.view.MaterialListView;
 import com.xbcx.im.ui.simpleimpl.SingleChatActivity;
 
@@ -33,7 +33,7 @@ public class MyAskListActivityTest {
     @Before
     public void setUp() throws Exception {
         mServer = TestBackend.start();
-        TestPatient.signIn(mServer);
+        TestSignIn.signIn();
     }
 
     @After
@@ -44,7 +44,7 @@ public class MyAskListActivityTest {
     @Test
     public void newestQuestionFirstAndAnsweredOneOpensTheChat() {
         JSONObject asked = new JSONObject();
-        asked.put("uid", TestPatient.UID);
+        asked.put("uid", "pat001");
         asked.put("patientName", "张小雨");
         asked.put("content", "孩子发烧要挂哪个科");
         asked.put("createTime", "2024-05-07 10:00");

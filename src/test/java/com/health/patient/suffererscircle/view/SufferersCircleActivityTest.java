@@ -15,7 +15,7 @@ import com.galberex.center.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.patient.TestBackend;
-import com.health.patient.TestPatient;
+import com.health.patient.TestSignIn;
 import com.health.patient.commitcomment.view.CommitCommentActivity;
 import com.health.patient.suffererscircle.model.Comment;
 import com.seldafen.util.SystemFunction;
@@ -49,7 +49,6 @@ public class SufferersCircleActivityTest {
 
     @Test
     public void postedCommentTopsTheReloadedFeed() {
-        TestPatient.signIn(mServer);
         SufferersCircleActivity circle = Robolectric.buildActivity(SufferersCircleActivity.class).setup().get();
         ListView rows = waitForRows(circle, 2);
         assertEquals(View.VISIBLE, circle.findViewById(R.id.prompt).getVisibility());
@@ -58,6 +57,9 @@ public class SufferersCircleActivityTest {
         assertEquals("2024-05-02 10:20:00", ((TextView) first.findViewById(R.id.date)).getText().toString());
 
         circle.findViewById(R.id.system_title_right_image).performClick();
+        Intent login = shadowOf(circle).getNextStartedActivity();
+        assertEquals(SystemFunction.launcherLoginAction(circle), login.getAction());
+        TestSignIn.signIn(login);
         Intent compose = shadowOf(circle).getNextStartedActivityForResult().intent;
         assertEquals(CommitCommentActivity.class.getName(), compose.getComponent().getClassName());
 
@@ -82,7 +84,7 @@ public class SufferersCircleActivityTest {
     }
 
     @Test
-    public void pullUpStopsAtTheLastPageAndWritingNeedsSignIn() throws Exception {
+    public void pullUpStopsAtTheLastPage() throws Exception {
         for (int i = 0; i < 23; i++) {
             JSONObject comment = new JSONObject();
             comment.put("mobile", "136****" + (1000 + i));
@@ -101,9 +103,6 @@ public class SufferersCircleActivityTest {
         ((PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullUpToRefresh(pull);
         assertTrue(TestBackend.waitUntil(() -> rows.getAdapter().getCount() == 25));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
-
-        circle.findViewById(R.id.system_title_right_image).performClick();
-        assertEquals(SystemFunction.launcherLoginAction(circle), shadowOf(circle).getNextStartedActivity().getAction());
     }
 
     private static ListView waitForRows(Activity activity, int count) {
