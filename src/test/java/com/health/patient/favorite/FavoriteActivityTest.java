@@ -64,8 +64,9 @@ public class FavoriteActivityTest {
         assertTrue(TestBackend.waitUntil(() -> rows(list) == 1 && "血常规".equals(row(list, 0).getTarget_name())));
         search.setText("心电");
         activity.findViewById(com.seldafen.R.id.search).performClick();
-        assertTrue(TestBackend.waitUntil(() -> activity.findViewById(R.id.prompt_panel).isShown()));
-        assertEquals("没有找到名称含有“心电”的报告", ((TextView) activity.findViewById(R.id.prompt)).getText().toString());
+        TextView prompt = (TextView) activity.findViewById(R.id.prompt);
+        assertTrue(TestBackend.waitUntil(() -> "没有找到名称含有“心电”的报告".equals(prompt.getText().toString())));
+        assertTrue(prompt.isShown());
         search.setText("");
         assertEquals(3, rows(list));
 
