@@ -272,4 +272,12 @@ public class AppSharedPreferencesHelper {
     public static void setCurrentUserToken(String token) {
         putString(KEY_CURRENT_USER_TOKEN, token);
     }
+
+    public static void setRedPointCount(String key, int count) {
+        getSharedPreferences().edit().putInt(KEY_RED_POINT_COUNT_PREFIX + key, count).apply();
+    }
+
+    public static String getShoppingDrugServiceID() {
+        return getString(KEY_SHOPPING_DRUG_SERVICE_ID);
+    }
 }

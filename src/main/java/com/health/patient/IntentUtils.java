@@ -16,6 +16,19 @@ import com.health.patient.commonlistissued.CommonListIssueActivity;
 import com.health.patient.hosintroduction.HosIntroductionActivity;
 import com.health.patient.tabsearch.TabSearchDoctorActivity;
 import com.seldafen.common.CommonConstantDef;
+import com.alibaba.fastjson.JSONObject;
+import com.evtario.appbase.bean.FirstPageItemListModel;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.onlinepayment.OnlinePaymentActivity;
+import com.health.patient.navigation.CategoryNavigationActivity;
+import com.health.patient.util.PatientUtil;
+import com.seldafen.http.HttpRequestListener;
+import com.seldafen.messagecenter.event.RefreshRedPointEvent;
+import com.seldafen.util.EventBusUtils;
+import com.seldavio.http.EvtarioHttpRequestUtil;
+import com.xbcx.im.ui.ActivityType;
+
+import java.util.ArrayList;
 
 public class IntentUtils {
 
@@ -97,5 +110,59 @@ public class IntentUtils {
         Intent intent = new Intent(activity, TabSearchDoctorActivity.class);
         intent.putExtra("from_type", fromType);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 子分类页: category 在首页数据里没有条目时返回 false
+     */
+    public static boolean gotoCategoryNavigationActivity(Activity activity, String category, String title) {
+        ArrayList<FirstPageItemListModel> items = PatientUtil.loadPageItem(activity, category);
+        if (items == null || items.isEmpty()) {
+            return false;
+        }
+        Intent intent = new Intent(activity, CategoryNavigationActivity.class);
+        intent.putExtra("NAVIGATION_DATA", items);
+        intent.putExtra("NAVIGATION_TITLE", title);
+        activity.startActivity(intent);
+        return true;
+    }
+
+    /**
+     * 在线缴费: 待缴费项目
+     */
+    public static void gotoPayment(Activity activity) {
+        activity.startActivity(new Intent(activity, OnlinePaymentActivity.class));
+    }
+
+    /**
+     * 买药: 与首页下发的买药助手聊天
+     */
+    public static void gotoShoppingDrug(Activity activity) {
+        String xbkpUser = AppSharedPreferencesHelper.getShoppingDrugServiceID();
+        ActivityType.launchChatActivity(activity, 1, xbkpUser, AppSharedPreferencesHelper.getKnownNickName(xbkpUser));
+    }
+
+    /**
+     * 取首页红点数, 存好后发 RefreshRedPointEvent
+     */
+    public static void getRedPoint(Context context) {
+        new EvtarioHttpRequestUtil(context).getRedPoint(AppSharedPreferencesHelper.getCurrentUserToken(),
+                new HttpRequestListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        JSONObject data = EvtarioHttpRequestUtil.parseDataObject(result);
+                        if (data != null) {
+                            for (String key : data.keySet()) {
+                                AppSharedPreferencesHelper.setRedPointCount(key, data.getIntValue(key));
+                            }
+                            EventBusUtils.postEventBus(new RefreshRedPointEvent());
+                        }
+                    }
+
+                    @Override
+                    public boolean onFailure(int type, String msg) {
+                        return true;
+                    }
+                });
     }
 }

@@ -345,4 +345,45 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void getContactGroup(HttpRequestListener listener) {
         post(API_PATH_CONTACT_GROUP, listener);
     }
+
+    public static final String API_PATH_RED_POINT = "patient/get_red_point";
+    public static final String API_PATH_DOCTOR_TOP5 = "doctor/get_doctor_top5";
+    public static final String API_PATH_HOSPITAL_POSITION = "hospital/get_hospital_position";
+    public static final String API_PATH_CHECK_REGISTRABLE = "register/check_registrable";
+    public static final String API_PATH_UNPAID_ITEMS = "payment/get_unpaid_items";
+
+    /**
+     * 首页红点数, data 中以功能 id 为键 (zaixianjiaofei, jianchabaogao, tijianbaogao, jianyanbaogao)
+     */
+    public void getRedPoint(String token, HttpRequestListener listener) {
+        post(API_PATH_RED_POINT, listener, "token", token);
+    }
+
+    /**
+     * 明星医生, data.doctor_array
+     */
+    public void getDoctorTop5(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_DOCTOR_TOP5, listener, "hospital_guid", hospital_guid, "token", token);
+    }
+
+    /**
+     * 医院位置, data.latitude, data.longitude
+     */
+    public void getHospitalPosition(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_HOSPITAL_POSITION, listener, "hospital_guid", hospital_guid, "token", token);
+    }
+
+    /**
+     * 当日挂号是否开放, data.registrable, data.prompt
+     */
+    public void checkRegistrable(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_CHECK_REGISTRABLE, listener, "hospital_guid", hospital_guid, "token", token);
+    }
+
+    /**
+     * 待缴费项目, data.item_array (每项带支付凭据 charge)
+     */
+    public void getUnpaidItems(String token, HttpRequestListener listener) {
+        post(API_PATH_UNPAID_ITEMS, listener, "token", token);
+    }
 }

@@ -1,0 +1,47 @@
+package com.health.patient.doctortop;
+
+import android.content.Context;
+
+import com.evtario.patientbase.bean.DoctorInfo;
+import com.evtario.patientbase.bean.DoctorListModel;
+import com.health.im.AppSharedPreferencesHelper;
+import com.health.patient.util.PatientUtil;
+import com.seldafen.http.HttpRequestListener;
+import com.seldafen.util.Logger;
+import com.seldavio.http.EvtarioHttpRequestUtil;
+import com.seldavio.utils.JSonUtils;
+
+import java.util.ArrayList;
+
+public class DoctorTop5PresenterImpl implements DoctorTop5Presenter {
+
+    private DoctorTop5View mView;
+    private EvtarioHttpRequestUtil mRequest;
+
+    public DoctorTop5PresenterImpl(DoctorTop5View view, Context context) {
+        mView = view;
+        mRequest = new EvtarioHttpRequestUtil(context);
+    }
+
+    /**
+     * data.doctor_array; 失败时不显示明星医生, 下次刷新再取
+     */
+    @Override
+    public void getDoctorTop5() {
+        mRequest.getDoctorTop5(PatientUtil.getHospitalGuid(), AppSharedPreferencesHelper.getCurrentUserToken(),
+                new HttpRequestListener() {
+                    @Override
+                    public void onSuccess(String result) {
+                        DoctorListModel model = JSonUtils.parseObjectWithoutException(
+                                String.valueOf(EvtarioHttpRequestUtil.parseDataObject(result)), DoctorListModel.class);
+                        mView.refreshDoctorTop5(model == null ? null : model.getDoctor_array());
+                    }
+
+                    @Override
+                    public boolean onFailure(int type, String msg) {
+                        Logger.e("doctor top5: " + msg);
+                        return true;
+                    }
+                });
+    }
+}
