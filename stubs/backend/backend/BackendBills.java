@@ -2,8 +2,7 @@
  * Part of the backend stand-in (test scope): inpatient bills and basic info by each query type
  * (1 visit card, 2 inpatient + deposit serial number, 3 inpatient number, 4 inpatient number +
  * mobile), the default visit card, a visit card's bills, health-check entries and the lookup of a
- * scanned QR code (a doctor, an inpatient or an IM discussion group of "im_groups"). State:
- * "inpatients" (each with its "bills"), "my_bills", "tijian_infos",
+ * scanned QR code. State: "inpatients" (each with its "bills"), "my_bills", "tijian_infos",
  * "registration_cards".
  */
 package backend;
@@ -69,13 +68,6 @@ public class BackendBills implements BackendArea {
             } else if (server.find("doctors", "doctor_guid", code) != null) {
                 data.put("src", "1");
                 data.put("user_guid", code);
-            } else if (server.find("im_groups", "group_id", code) != null) {
-                JSONObject group = server.find("im_groups", "group_id", code);
-                data.put("src", "3");
-                data.put("group_id", code);
-                data.put("gorup_name", group.getString("group_name"));
-                data.put("group_number", String.valueOf(group.getJSONArray("members").size()));
-                data.put("url", group.getString("url"));
             } else {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "无法识别的二维码");
             }
