@@ -263,6 +263,8 @@ public class AppSharedPreferencesHelper {
      */
     public static void clearCurrentUser(Context context) {
         getSharedPreferences(context).edit().remove(KEY_CURRENT_UID).remove(KEY_CURRENT_USER_TOKEN).apply();
+    }
+
     public static void setCurrentUid(String uid) {
         putString(KEY_CURRENT_UID, uid);
     }

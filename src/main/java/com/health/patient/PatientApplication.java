@@ -1,14 +1,33 @@
 package com.health.patient;
 
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.appbase.AppBaseApplication;
+import com.evtario.appbase.event.RefreshGroupTitleCountEvent;
+import com.evtario.patientbase.db.MessageDraftDB;
+import com.evtario.patientbase.db.XBGroupExtInfoDB;
+import com.evtario.patientbase.util.BasePatientUtil;
+import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
+import com.example.xbcxim_demo.app.DemoIMMessage;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
+import com.health.im.chat.domain.GroupChatMember;
+import com.health.im.conversation.groupsettings.addmember.SelectGroupMemberActivity;
+import com.seldafen.event.OnLoginEvent;
+import com.seldafen.util.EventBusUtils;
 import com.seldafen.util.Logger;
 import com.seldafen.util.SystemFunction;
+import com.xbcx.core.XApplication;
+import com.xbcx.im.XMessage;
+import com.xbcx.im.ui.IMGlobalSetting;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -33,6 +52,88 @@ public class PatientApplication extends AppBaseApplication {
             SystemFunction.setBackStageTestUrl(AppSharedPreferencesHelper.getBackStageTestServerURL());
         }
         mActivityConfigs = JSONObject.parseObject(readRaw(R.raw.activity_configs));
+        initXBIMConfig();
+        if (!BasePatientUtil.isLoginExpired(this, AppSharedPreferencesHelper.getCurrentUid())) {
+            syncDoNotDisturbIds();
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        EventBus.getDefault().unregister(this);
+        super.onTerminate();
+    }
+
+    /**
+     * 登录成功: 当前用户的 IM id 改为新登录的用户, 并同步免打扰设置
+     */
+    public void onEventMainThread(OnLoginEvent event) {
+        initXBIMConfig();
+        syncDoNotDisturbIds();
+    }
+
+    /**
+     * 本应用的消息类和单聊界面; 当前用户的 IM id 即登录返回的 uid (未登录时为 null)
+     */
+    @Override
+    public void initXBIMConfig() {
+        IMGlobalSetting.msgFactory = new IMGlobalSetting.MessageFactory() {
+            @Override
+            public XMessage createXMessage(String id, int type) {
+                return new DemoIMMessage(id, type);
+            }
+        };
+        IMGlobalSetting.singleChatActivityClass = DemoSingleChatActivity.class;
+        String uid = AppSharedPreferencesHelper.getCurrentUid();
+        XApplication.setCurrentUserXBId(TextUtils.isEmpty(uid) ? null : uid);
+    }
+
+    @Override
+    public void gotoSelectGroupMember(Activity activity, GroupChatMember member) {
+        Intent intent = new Intent(activity, SelectGroupMemberActivity.class);
+        intent.putExtra(SelectGroupMemberActivity.KEY_MEMBER, member);
+        activity.startActivityForResult(intent, REQUEST_CODE_SELECT_GROUP_MEMBER);
+    }
+
+    @Override
+    public void saveMessageDraft(String chatId, String message) {
+        MessageDraftDB db = MessageDraftDB.getInstance(this);
+        if (TextUtils.isEmpty(message)) {
+            db.deleteWithMessageId(chatId);
+            return;
+        }
+        ContentValues cv = new ContentValues();
+        cv.put(MessageDraftDB.Columns.MESSAGE_ID.getName(), chatId);
+        cv.put(MessageDraftDB.Columns.MESSAGE_DRAFT.getName(), message);
+        if (db.update(chatId, cv) == 0) {
+            db.insert(cv);
+        }
+    }
+
+    @Override
+    public String getMessageDraft(String chatId) {
+        return MessageDraftDB.getInstance(this).queryMessageDraftWithId(chatId);
+    }
+
+    @Override
+    public int getGRoupMemberCount(String groupxbid) {
+        return XBGroupExtInfoDB.getInstance(this).queryGroupMemberCount(groupxbid);
+    }
+
+    /**
+     * 保存群成员数, 并通知打开的群聊更新标题
+     */
+    @Override
+    public void updateGroupMemberCount(String groupxbid, int count) {
+        ContentValues cv = new ContentValues();
+        cv.put(XBGroupExtInfoDB.Columns.GROUP_XB_ID.getName(), groupxbid);
+        cv.put(XBGroupExtInfoDB.Columns.MEMBER_COUNT.getName(), count);
+        XBGroupExtInfoDB db = XBGroupExtInfoDB.getInstance(this);
+        if (db.update(groupxbid, cv) == 0) {
+            db.insert(cv);
+        }
+        EventBusUtils.postEventBus(new RefreshGroupTitleCountEvent(groupxbid, count));
     }
 
     @Override

@@ -188,4 +188,58 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public void login(String account, String password, HttpRequestListener listener) {
         post(API_PATH_LOGIN, listener, "account", account, "password", password);
     }
+
+    public static final String API_PATH_GROUP_CHAT_DETAIL = "chat/get_group_chat_detail";
+    public static final String API_PATH_RENAME_GROUP_CHAT = "chat/rename_group_chat";
+    public static final String API_PATH_JOIN_GROUP_CHAT = "chat/join_group_chat";
+    public static final String API_PATH_SINGLE_CHAT_SETTING = "chat/get_single_chat_setting";
+    public static final String API_PATH_NO_NOTIFICATION_LIST = "chat/get_no_notification_list";
+
+    /**
+     * 群聊详情, data 为 groupId, groupName, members[xbId, nickName, avatar, role]
+     */
+    public void getGroupChatDetail(String groupId, String token, HttpRequestListener listener) {
+        post(API_PATH_GROUP_CHAT_DETAIL, listener, "group_id", groupId, "token", token);
+    }
+
+    public void renameGroupChat(String groupId, String groupName, String token, HttpRequestListener listener) {
+        post(API_PATH_RENAME_GROUP_CHAT, listener, "group_id", groupId, "group_name", groupName, "token", token);
+    }
+
+    /**
+     * 加入群聊; memberXbIds 为空时加入的是当前登录的患者
+     */
+    public void joinGroupChat(String groupId, String memberXbIds, String token, HttpRequestListener listener) {
+        post(API_PATH_JOIN_GROUP_CHAT, listener, "group_id", groupId, "member_xb_ids", memberXbIds, "token", token);
+    }
+
+    /**
+     * 与 xbId 单聊的设置, data 的字段见 SingleChatWithPatientSettingsModel
+     */
+    public void getSingleChatSetting(String xbId, String token, HttpRequestListener listener) {
+        post(API_PATH_SINGLE_CHAT_SETTING, listener, "xb_id", xbId, "token", token);
+    }
+
+    /**
+     * 免打扰的群聊和单聊, data 为 list[groupId], noNoticeUserList[xbkp_user]
+     */
+    public void getNoNotificationList(String xbId, String token, HttpRequestListener listener) {
+        post(API_PATH_NO_NOTIFICATION_LIST, listener, "xb_id", xbId, "token", token);
+    }
+    public static final String API_PATH_CONTACT_LIST = "chat/get_contact_list";
+    public static final String API_PATH_CREATE_GROUP_CHAT = "chat/create_group_chat";
+
+    /**
+     * 可以拉入群聊的联系人, data.members[xbId, nickName, role]
+     */
+    public void getContactList(String token, HttpRequestListener listener) {
+        post(API_PATH_CONTACT_LIST, listener, "token", token);
+    }
+
+    /**
+     * 当前患者和 memberXbIds (逗号分隔) 建立群聊, data 为 groupId, groupName
+     */
+    public void createGroupChat(String memberXbIds, String token, HttpRequestListener listener) {
+        post(API_PATH_CREATE_GROUP_CHAT, listener, "member_xb_ids", memberXbIds, "token", token);
+    }
 }

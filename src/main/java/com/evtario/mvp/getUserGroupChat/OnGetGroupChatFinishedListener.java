@@ -1,0 +1,6 @@
+package com.evtario.mvp.getUserGroupChat;
+
+public interface OnGetGroupChatFinishedListener {
+    void onGetGroupChatSuccess(String response);
+    void onGetGroupChatFailure(String errorMsg);
+}

@@ -1,0 +1,5 @@
+package com.health.im.conversation.groupsettings.getdetail;
+
+public interface GetGroupChatDetailPresenter {
+    void getGroupChatDetail(String groupId);
+}

@@ -1,0 +1,5 @@
+package com.health.im.conversation.groupsettings.getqrcodeinfo;
+
+public interface GetGroupChatQRCodeInfoPresenter {
+    void getQRCodeInfo(String xgid, String expectedSize);
+}

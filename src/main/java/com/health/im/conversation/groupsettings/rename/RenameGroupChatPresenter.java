@@ -1,0 +1,5 @@
+package com.health.im.conversation.groupsettings.rename;
+
+public interface RenameGroupChatPresenter {
+    void renameGroupChat(String groupId, String newName);
+}

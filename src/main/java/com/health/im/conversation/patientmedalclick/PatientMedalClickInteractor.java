@@ -1,0 +1,5 @@
+package com.health.im.conversation.patientmedalclick;
+
+public interface PatientMedalClickInteractor {
+    void patientMedalClick(String xbkpDoctorGuid, OnPatientMedalClickListener listener);
+}

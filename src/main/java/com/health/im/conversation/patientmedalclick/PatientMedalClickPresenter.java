@@ -1,0 +1,5 @@
+package com.health.im.conversation.patientmedalclick;
+
+public interface PatientMedalClickPresenter {
+    void patientMedalClick(String xbkpDoctorGuid);
+}

@@ -1,0 +1,5 @@
+package com.health.im.conversation.setting;
+
+public interface ChatSettingPresenter {
+    void getChatSetting(String conversationId, boolean showProgress);
+}

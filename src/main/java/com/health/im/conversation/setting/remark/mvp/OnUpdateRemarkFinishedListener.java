@@ -1,0 +1,6 @@
+package com.health.im.conversation.setting.remark.mvp;
+
+public interface OnUpdateRemarkFinishedListener {
+    void onUpdateRemarkSuccess(String result);
+    void onUpdateRemarkFailure(String result);
+}

@@ -1,0 +1,5 @@
+package com.health.im.conversation.setting.remark.mvp;
+
+public interface UpdateRemarkInteractor {
+    void updateRemark(String operation, String fromGuid, String toGuid, String role1, String role2, String applyReason, String applyId, String patientGuid, String hospitalGuid, long acquaintanceTime, String applyRemark, OnUpdateRemarkFinishedListener listener);
+}

@@ -1,0 +1,8 @@
+package com.health.im.conversation.setting.remark.mvp;
+
+public interface UpdateRemarkView {
+    void showProgress();
+    void hideProgress();
+    void onUpdateRemarkSuccess(String result);
+    void setHttpException(String msg);
+}

@@ -1,0 +1,6 @@
+package com.health.im.conversation.setting.shield;
+
+public interface OnUpdateSingeChatShieldStatusFinishedListener {
+    void onUpdateSingeChatShieldStatusSuccess(String result);
+    void onUpdateSingeChatShieldStatusFailure(String result);
+}
