@@ -48,6 +48,7 @@ public class DemoGroupChatActivityTest {
 
     @After
     public void tearDown() {
+        ImTestSupport.forgetChats();
         mServer.stop();
     }
 

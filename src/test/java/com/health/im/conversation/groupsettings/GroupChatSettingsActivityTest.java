@@ -42,6 +42,7 @@ public class GroupChatSettingsActivityTest {
 
     @After
     public void tearDown() {
+        ImTestSupport.forgetChats();
         mServer.stop();
     }
 
