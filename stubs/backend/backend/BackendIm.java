@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (test scope): the IM area. IM users (seed "im_users", each with its
- * IM id xbkp_user; a patient's IM id is its uid), group chats ("im_groups", members by IM id),
+ * Part of the backend stand-in (test scope): the IM area. IM users (the seed's "doctors" and
+ * "im_users", each with its IM id xbkp_user; a patient's IM id is its uid), group chats ("im_groups", members by IM id),
  * do-not-disturb and shield settings per signed-in patient ("im_no_notice", "im_shield"), remarks
  * ("im_remarks") and doctors' medals ("medals", create_time yyyy-MM-dd). Answers are computed from
  * that state and the changes the requests make.
@@ -85,9 +85,13 @@ public class BackendIm implements BackendArea {
         server.route("chat/get_contact_list", request -> {
             String uid = request.requireUid();
             JSONArray members = new JSONArray();
+            for (Object item : server.array("doctors")) {
+                members.add(member(requireUser(server, ((JSONObject) item).getString("xbkp_user"))));
+            }
             for (Object item : server.array("im_users")) {
-                if (!uid.equals(((JSONObject) item).getString("xbkp_user"))) {
-                    members.add(member((JSONObject) item));
+                JSONObject user = (JSONObject) item;
+                if (user.getString("role") != null && !uid.equals(user.getString("xbkp_user"))) {
+                    members.add(member(user));
                 }
             }
             JSONObject data = new JSONObject();
@@ -196,16 +200,37 @@ public class BackendIm implements BackendArea {
     }
 
     private static JSONObject requireUser(BackendServer server, String xbId) {
-        JSONObject user = server.find("im_users", "xbkp_user", xbId);
-        if (user == null) {
-            throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "用户不存在");
-        }
-        return user;
+        return requireUser(server, server.find("doctors", "xbkp_user", xbId), "xbkp_user", xbId);
     }
 
     private static JSONObject requireUserByGuid(BackendServer server, String guid) {
-        JSONObject user = server.find("im_users", "guid", guid);
-        if (user == null) {
+        return requireUser(server, server.find("doctors", "doctor_guid", guid), "guid", guid);
+    }
+
+    /**
+     * A doctor of the seed's "doctors" as an IM user, with its "im_users" entry (mobile) over it; any
+     * other user is its "im_users" entry.
+     */
+    private static JSONObject requireUser(BackendServer server, JSONObject doctor, String field, String value) {
+        JSONObject user;
+        if (doctor != null) {
+            user = new JSONObject();
+            user.put("xbkp_user", doctor.getString("xbkp_user"));
+            user.put("guid", doctor.getString("doctor_guid"));
+            user.put("name", doctor.getString("doctor_name"));
+            user.put("role", "doctor");
+            user.put("avatar", doctor.getString("avatar"));
+            user.put("show_mobile", 1);
+            user.put("department_id_array", new JSONArray(List.of(doctor.getString("department_id"))));
+            user.put("department_name_array", new JSONArray(List.of(doctor.getString("department_name"), doctor.getString("title"))));
+            JSONObject extra = server.find("im_users", "xbkp_user", doctor.getString("xbkp_user"));
+            if (extra != null) {
+                user.putAll(extra);
+            }
+        } else {
+            user = server.find("im_users", field, value);
+        }
+        if (user == null || user.getString("role") == null) {
             throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "用户不存在");
         }
         return user;

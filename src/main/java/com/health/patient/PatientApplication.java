@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtario.appbase.AppBaseApplication;
 import com.evtario.appbase.event.RefreshGroupTitleCountEvent;
+import com.evtario.patientbase.PatientBaseActivity;
+import com.evtario.patientbase.WebViewActivity;
 import com.evtario.patientbase.db.MessageDraftDB;
 import com.evtario.patientbase.db.XBGroupExtInfoDB;
 import com.evtario.patientbase.util.BasePatientUtil;
@@ -161,5 +163,16 @@ public class PatientApplication extends AppBaseApplication {
         String text = scanner.hasNext() ? scanner.next() : "";
         scanner.close();
         return text;
+    }
+
+    /**
+     * 在 WebViewActivity 中打开 url
+     */
+    public void gotoWebViewActivity(String title, String url) {
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(PatientBaseActivity.INTENT_KEY_SYSTEM_TITLE, title);
+        intent.putExtra(WebViewActivity.EXTRA_URL, url);
+        startActivity(intent);
     }
 }

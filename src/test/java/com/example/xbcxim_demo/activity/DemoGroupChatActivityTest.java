@@ -17,6 +17,7 @@ import com.galberex.center.R;
 import com.health.im.ImTestSupport;
 import com.health.im.conversation.AtList.GroupChatAtListActivity;
 import com.health.patient.TestBackend;
+import com.health.patient.TestSignIn;
 import com.health.patient.discussiongroup.DiscussionGroupActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.xbcx.core.AndroidEventManager;
@@ -43,7 +44,7 @@ public class DemoGroupChatActivityTest {
     @Before
     public void setUp() throws Exception {
         mServer = TestBackend.start();
-        ImTestSupport.signIn(mServer);
+        TestSignIn.signIn();
     }
 
     @After

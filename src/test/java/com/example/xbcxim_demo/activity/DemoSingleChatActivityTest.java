@@ -20,6 +20,7 @@ import com.health.im.ImTestSupport;
 import com.health.im.conversation.setting.BaseSingleChatSettingsActivity;
 import com.health.im.conversation.setting.SingleChatWithDoctorSettingsActivity;
 import com.health.patient.TestBackend;
+import com.health.patient.TestSignIn;
 import com.xbcx.im.ChatStore;
 import com.xbcx.im.XMessage;
 import com.xbcx.im.ui.ActivityType;
@@ -48,7 +49,7 @@ public class DemoSingleChatActivityTest {
     @Before
     public void setUp() throws Exception {
         mServer = TestBackend.start();
-        ImTestSupport.signIn(mServer);
+        TestSignIn.signIn();
     }
 
     @After

@@ -16,6 +16,7 @@ import com.example.xbcxim_demo.activity.DemoGroupChatActivity;
 import com.galberex.center.R;
 import com.health.im.ImTestSupport;
 import com.health.patient.TestBackend;
+import com.health.patient.TestSignIn;
 import com.peldavan.materialList.card.Card;
 import com.peldavan.materialList.view.MaterialListView;
 
@@ -37,7 +38,7 @@ public class GroupChatSettingsActivityTest {
     @Before
     public void setUp() throws Exception {
         mServer = TestBackend.start();
-        ImTestSupport.signIn(mServer);
+        TestSignIn.signIn();
     }
 
     @After
@@ -55,7 +56,7 @@ public class GroupChatSettingsActivityTest {
         GroupChatSettingsActivity settings = Robolectric.buildActivity(GroupChatSettingsActivity.class, open).setup().get();
         TextView members = (TextView) settings.findViewById(R.id.group_settings_members);
         assertTrue(TestBackend.waitUntil(() -> members.getText().length() > 0));
-        assertEquals("群成员(2): 王芳、张明", members.getText().toString());
+        assertEquals("群成员(2): 王丽、张明", members.getText().toString());
         // Loading the group's details keeps its member count, which the chat's title shows.
         assertEquals("心内科随访群(2)", text(chat, R.id.xbcx_chat_title));
 

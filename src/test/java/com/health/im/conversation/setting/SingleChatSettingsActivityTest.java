@@ -21,6 +21,7 @@ import com.health.im.ImTestSupport;
 import com.health.im.conversation.groupsettings.addmember.SelectGroupMemberActivity;
 import com.health.im.conversation.setting.remark.UpdateRemarkActivity;
 import com.health.patient.TestBackend;
+import com.health.patient.TestSignIn;
 import com.xbcx.im.ChatStore;
 import com.xbcx.im.RecentChatManager;
 import com.xbcx.im.XMessage;
@@ -44,7 +45,7 @@ public class SingleChatSettingsActivityTest {
     @Before
     public void setUp() throws Exception {
         mServer = TestBackend.start();
-        ImTestSupport.signIn(mServer);
+        TestSignIn.signIn();
     }
 
     @After
@@ -97,7 +98,7 @@ public class SingleChatSettingsActivityTest {
         Intent pick = shadowOf(settings).getNextStartedActivity();
         SelectGroupMemberActivity picker = Robolectric.buildActivity(SelectGroupMemberActivity.class, pick).setup().get();
         ListView contacts = (ListView) picker.findViewById(R.id.select_member_list);
-        assertTrue(TestBackend.waitUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 3));
+        assertTrue(TestBackend.waitUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 6));
         contacts.performItemClick(contacts.getAdapter().getView(0, null, contacts), 0, 0);
         assertTrue(TestBackend.waitUntil(picker::isFinishing));
         assertEquals("张明、赵丽、李建国", mServer.find("im_groups", "group_id", "grp003").getString("group_name"));
