@@ -2,7 +2,8 @@
  * Part of the backend stand-in (test scope): the IM area. IM users (the seed's "doctors" and
  * "im_users", each with its IM id xbkp_user; a patient's IM id is its uid), group chats ("im_groups", members by IM id),
  * do-not-disturb and shield settings per signed-in patient ("im_no_notice", "im_shield"), remarks
- * ("im_remarks") and doctors' medals ("medals", create_time yyyy-MM-dd). Answers are computed from
+ * ("im_remarks") and doctors' medals ("medals", create_time yyyy-MM-dd; each doctor's medal_count
+ * follows them). Answers are computed from
  * that state and the changes the requests make.
  */
 package backend;
@@ -20,6 +21,9 @@ public class BackendIm implements BackendArea {
 
     @Override
     public void register(BackendServer server) {
+        for (Object doctor : server.array("doctors")) {
+            countMedals(server, (JSONObject) doctor);
+        }
         server.route("chat/get_single_chat_setting", request -> {
             String uid = request.requireUid();
             JSONObject user = requireUser(server, request.require("xb_id"));
@@ -193,6 +197,7 @@ public class BackendIm implements BackendArea {
             medal.put("patient_name", requireUser(server, uid).getString("name"));
             medal.put("create_time", LocalDate.now().toString());
             server.array("medals").add(medal);
+            countMedals(server, server.find("doctors", "doctor_guid", doctor.getString("guid")));
             JSONObject data = new JSONObject();
             data.put("status", 0);
             return BackendServer.ok(data);
@@ -321,6 +326,15 @@ public class BackendIm implements BackendArea {
             server.array(key).remove(setting);
         }
         return BackendServer.ok(new JSONObject());
+    }
+
+    /** A doctor's medal_count, as the doctor lists answer it, follows the medals given. */
+    private static void countMedals(BackendServer server, JSONObject doctor) {
+        int count = 0;
+        for (Object medal : server.array("medals")) {
+            count += doctor.getString("doctor_guid").equals(((JSONObject) medal).getString("doctor_guid")) ? 1 : 0;
+        }
+        doctor.put("medal_count", String.valueOf(count));
     }
 
     private static boolean sentToday(BackendServer server, String uid, JSONObject doctor) {

@@ -2,15 +2,20 @@ package com.evtario.mvp.medallist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evtario.patientbase.bean.DoctorInfo;
 import com.galberex.center.R;
+import com.health.patient.IntentUtils;
 import com.health.patient.TestBackend;
+import com.health.patient.doctordetail.DoctorDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +59,20 @@ public class MedalListActivityTest {
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals("张明 送了一枚勋章", text(row.itemView, R.id.medal_desc));
         assertEquals("2026年4月12日", text(row.itemView, R.id.medal_time));
+    }
+
+    @Test
+    public void doctorDetailShowsTheMedalCountAndOpensTheMedalList() {
+        DoctorInfo doctor = JSON.parseObject(mServer.find("doctors", "doctor_guid", "doc001").toJSONString(), DoctorInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
+                .putExtras(IntentUtils.encodeDoctorBundle(doctor));
+        DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
+        TextView medals = (TextView) detail.findViewById(R.id.doctor_medal_count);
+        assertEquals("收到勋章 1 枚 >", medals.getText().toString());
+        medals.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MedalListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("doc001", open.getStringExtra(MedalListBaseActivity.INTENT_PARAMS_KEY_DOCTOR_GUID));
     }
 
     @Test
