@@ -68,6 +68,13 @@ public class BackendBills implements BackendArea {
             } else if (server.find("doctors", "doctor_guid", code) != null) {
                 data.put("src", "1");
                 data.put("user_guid", code);
+            } else if (server.find("im_groups", "group_id", code) != null) {
+                JSONObject group = server.find("im_groups", "group_id", code);
+                data.put("src", "3");
+                data.put("group_id", code);
+                data.put("gorup_name", group.getString("group_name"));
+                data.put("group_number", String.valueOf(group.getJSONArray("members").size()));
+                data.put("url", group.getString("url"));
             } else {
                 throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "无法识别的二维码");
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
 import com.health.patient.discussiongroup.DiscussionGroupActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mining.app.zxing.MipcaActivityCaptureActivity;
+import com.seldafen.util.UiUtils;
 import com.xbcx.core.AndroidEventManager;
 import com.xbcx.core.EventCode;
 import com.xbcx.im.ChatStore;
@@ -55,11 +58,16 @@ public class DemoGroupChatActivityTest {
 
     @Test
     public void joiningFromTheScanOpensTheGroupChatWhereAtInsertsThePickedMember() {
-        Intent scan = new Intent(RuntimeEnvironment.getApplication(), DiscussionGroupActivity.class)
-                .putExtra("result", "grp001")
-                .putExtra("api_result", "{\"code\":0,\"data\":{\"group_id\":\"grp001\",\"gorup_name\":\"糖尿病交流群\","
-                        + "\"group_number\":\"2\",\"url\":\"\"}}");
-        DiscussionGroupActivity discussion = Robolectric.buildActivity(DiscussionGroupActivity.class, scan).setup().get();
+        Intent scanner = new Intent(RuntimeEnvironment.getApplication(), MipcaActivityCaptureActivity.class);
+        UiUtils.setRequestType(scanner, "request_type_qr_code");
+        MipcaActivityCaptureActivity scan = Robolectric.buildActivity(MipcaActivityCaptureActivity.class, scanner).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(2)).setText("grp001");
+        form.getChildAt(3).performClick();
+        assertTrue(TestBackend.waitUntil(scan::isFinishing));
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), DiscussionGroupActivity.class)
+                .putExtras(shadowOf(scan).getResultIntent());
+        DiscussionGroupActivity discussion = Robolectric.buildActivity(DiscussionGroupActivity.class, scanned).setup().get();
         assertEquals("糖尿病交流群", text(discussion, R.id.discussion_group_name));
         assertEquals("群成员: 2 人", text(discussion, R.id.discussion_group_count));
         discussion.findViewById(R.id.discussion_group_join).performClick();
