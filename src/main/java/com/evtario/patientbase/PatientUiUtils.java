@@ -14,4 +14,11 @@ public class PatientUiUtils {
         intent.putExtra(WebViewActivity.EXTRA_URL, url);
         activity.startActivity(intent);
     }
+
+    /**
+     * 在 url 后接上 params (如 "&btn=01") 再打开
+     */
+    public static void gotoWebViewActivity(Activity activity, String title, String url, String params) {
+        gotoWebViewActivity(activity, title, url + params);
+    }
 }

@@ -189,6 +189,31 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
         post(API_PATH_LOGIN, listener, "account", account, "password", password);
     }
 
+    public static final String API_PATH_HOSPITAL_DETAIL = "hospital/get_hospital_detail";
+    public static final String API_PATH_HOSPITAL_INTRODUCTION = "hospital/get_hospital_introduction";
+    public static final String API_PATH_HOSPITAL_DEPARTMENT = "hospital/get_hospital_department";
+
+    /**
+     * 医院详情, data 为 HospitalInfo 的字段
+     */
+    public void getHospitalDetail(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_HOSPITAL_DETAIL, listener, "hospital_guid", hospital_guid, "token", token);
+    }
+
+    /**
+     * 医院简介, data 为 name, icon, grade_name, introduction
+     */
+    public void getHosIntroduction(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_HOSPITAL_INTRODUCTION, listener, "hospital_guid", hospital_guid, "token", token);
+    }
+
+    /**
+     * 医院的科室, data.department_array (department_id, department_name)
+     */
+    public void getHosDepartment(String hospital_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_HOSPITAL_DEPARTMENT, listener, "hospital_guid", hospital_guid, "token", token);
+    }
+
     public static final String API_PATH_INPATIENT_BILL = "inpatient/get_inpatient_bill";
     public static final String API_PATH_DEFAULT_REGISTRATION_CARD = "card/get_default_registration_card";
     public static final String API_PATH_MY_BILL = "bill/get_my_bill";
@@ -308,6 +333,17 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
                                       HttpRequestListener listener) {
         post(API_PATH_REGISTRATION_CHARGE, listener, "card_id", card_id, "info_id", info_id, "pay_type", pay_type,
                 "token", token);
+    }
+
+    public static final String API_PATH_ADD_FEEDBACK = "feedback/add_feedback";
+    public static final String API_PATH_CONTACT_GROUP = "feedback/get_contact_group";
+
+    public void feedback(String content, String contact, String token, HttpRequestListener listener) {
+        post(API_PATH_ADD_FEEDBACK, listener, "content", content, "contact", contact, "token", token);
+    }
+
+    public void getContactGroup(HttpRequestListener listener) {
+        post(API_PATH_CONTACT_GROUP, listener);
     }
 
     public static final String API_PATH_GROUP_CHAT_DETAIL = "chat/get_group_chat_detail";
