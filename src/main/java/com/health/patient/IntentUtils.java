@@ -21,6 +21,7 @@ import com.evtario.appbase.bean.FirstPageItemListModel;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.onlinepayment.OnlinePaymentActivity;
 import com.health.patient.navigation.CategoryNavigationActivity;
+import com.health.patient.suffererscircle.view.SufferersCircleActivity;
 import com.health.patient.util.PatientUtil;
 import com.seldafen.http.HttpRequestListener;
 import com.seldafen.messagecenter.event.RefreshRedPointEvent;
@@ -164,5 +165,12 @@ public class IntentUtils {
                         return true;
                     }
                 });
+    }
+
+    /**
+     * 找病友: 病友圈
+     */
+    public static void gotoSufferersCircleActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, SufferersCircleActivity.class));
     }
 }

@@ -1,8 +1,12 @@
 package com.health.patient;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -10,14 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
 /**
  * The start harness (README): starts the backend stand-in, points the app at it, launches the
- * launcher activity from the manifest and prints what each screen shows.
+ * launcher activity from the manifest, then the activity of its current tab (the home), and prints
+ * what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class AppStart {
 
     @Test
@@ -28,6 +35,15 @@ public class AppStart {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestBackend.waitUntil(() -> false, 1000);
             print(main);
+            // The tab host runs the current tab's activity inside itself; Robolectric can't, so it
+            // is started here from the tab's intent.
+            TabHost.TabSpec current = shadowOf(main.getTabHost()).getCurrentTabSpec();
+            System.out.println("current tab: " + shadowOf(current).getIndicatorLabel());
+            Intent tab = shadowOf(current).getContentAsIntent();
+            Activity home = Robolectric.buildActivity(
+                    Class.forName(tab.getComponent().getClassName()).asSubclass(Activity.class), tab).setup().get();
+            TestBackend.waitUntil(() -> false, 2000);
+            print(home);
         } finally {
             server.stop();
         }

@@ -3,9 +3,12 @@ package com.health.patient.doctordetail;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evtario.mvp.medallist.MedalListActivity;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.bean.DoctorInfo;
 import com.galberex.center.R;
@@ -45,12 +48,28 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
         MyDoctorItemView header = new MyDoctorItemView(this);
         header.setDoctor(doctor, null);
         ((ViewGroup) findViewById(R.id.doctor_header)).addView(header);
+        showMedalCount(doctor);
         ((TextView) findViewById(R.id.doctor_skill)).setText(doctor.getSkill());
         ((TextView) findViewById(R.id.doctor_introduction)).setText(doctor.getIntroduction());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.doctor_schedule_container, DoctorSchedulingFragment.newInstance(doctor)).commit();
         }
+    }
+
+    /**
+     * 医生收到的勋章数, 点击打开勋章列表
+     */
+    private void showMedalCount(final DoctorInfo doctor) {
+        TextView medalCount = (TextView) findViewById(R.id.doctor_medal_count);
+        medalCount.setText(getString(R.string.doctor_medal_count,
+                TextUtils.isEmpty(doctor.getMedal_count()) ? "0" : doctor.getMedal_count()));
+        medalCount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MedalListActivity.launch(DoctorDetailActivity.this, doctor.getDoctor_guid());
+            }
+        });
     }
 
     protected int getTitleRes() {

@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.galberex.center.R;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
 import com.peldavan.materialList.view.MaterialListView;
-import com.xbcx.im.ui.simpleimpl.SingleChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +61,7 @@ public class MyAskListActivityTest {
 
         list.getChildAt(2).findViewById(R.id.btn_detail).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SingleChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(DemoSingleChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("doc001", chat.getStringExtra("id"));
         assertEquals("李华", chat.getStringExtra("name"));
     }

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.galberex.center.R;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
 import com.health.patient.confirmationbill.view.ConfirmationBillActivity;
-import com.xbcx.im.ui.simpleimpl.SingleChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +68,7 @@ public class MyOrderActivityTest {
         assertEquals(activity.getString(R.string.my_order_appointment), text(paid, R.id.opertion));
         paid.findViewById(R.id.contact_doctor).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SingleChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(DemoSingleChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("xb_con002", chat.getStringExtra("id"));
         assertEquals("王芳", chat.getStringExtra("name"));
     }
