@@ -2,7 +2,7 @@ package com.health.patient.doctortop;
 
 import android.content.Context;
 
-import com.evtario.patientbase.bean.DoctorInfo;
+import com.alibaba.fastjson.JSONObject;
 import com.evtario.patientbase.bean.DoctorListModel;
 import com.health.im.AppSharedPreferencesHelper;
 import com.health.patient.util.PatientUtil;
@@ -10,8 +10,6 @@ import com.seldafen.http.HttpRequestListener;
 import com.seldafen.util.Logger;
 import com.seldavio.http.EvtarioHttpRequestUtil;
 import com.seldavio.utils.JSonUtils;
-
-import java.util.ArrayList;
 
 public class DoctorTop5PresenterImpl implements DoctorTop5Presenter {
 
@@ -32,8 +30,9 @@ public class DoctorTop5PresenterImpl implements DoctorTop5Presenter {
                 new HttpRequestListener() {
                     @Override
                     public void onSuccess(String result) {
-                        DoctorListModel model = JSonUtils.parseObjectWithoutException(
-                                String.valueOf(EvtarioHttpRequestUtil.parseDataObject(result)), DoctorListModel.class);
+                        JSONObject data = EvtarioHttpRequestUtil.parseDataObject(result);
+                        DoctorListModel model = data == null ? null
+                                : JSonUtils.parseObjectWithoutException(data.toJSONString(), DoctorListModel.class);
                         mView.refreshDoctorTop5(model == null ? null : model.getDoctor_array());
                     }
 
