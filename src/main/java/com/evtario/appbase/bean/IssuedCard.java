@@ -1,57 +1,9 @@
 package com.evtario.appbase.bean;
 
-import java.io.Serializable;
-
 /**
- * 下发卡片 (旧版首页卡片): type 1 问诊, 2 找病友, 3 买药
+ * 下发卡片 (旧版首页卡片): 与首页下发卡片的一项相同
  */
-public class IssuedCard implements Serializable {
+public class IssuedCard extends Data {
 
     private static final long serialVersionUID = 1L;
-
-    private int type;
-    private String icon;
-    private String head;
-    private String title;
-    private String content;
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
-    public String getHead() {
-        return head;
-    }
-
-    public void setHead(String head) {
-        this.head = head;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }
