@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,6 +34,22 @@ public class AppStart {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestBackend.waitUntil(() -> false, 1000);
             print(main);
+            // Robolectric's tab host keeps the tabs to itself and leaves the tab bar view empty:
+            // the tab bar is read from the host, tab by tab.
+            TabHost host = main.getTabHost();
+            StringBuilder tabs = new StringBuilder();
+            for (int i = 0; ; i++) {
+                host.setCurrentTab(i);
+                String label;
+                try {
+                    label = shadowOf(shadowOf(host).getCurrentTabSpec()).getIndicatorLabel();
+                } catch (IndexOutOfBoundsException end) {
+                    break;
+                }
+                tabs.append(i == 0 ? "" : " | ").append(label);
+            }
+            host.setCurrentTab(0);
+            System.out.println("tab bar: " + tabs);
             // The tab host runs the current tab's activity inside itself; Robolectric can't, so it
             // is started here from the tab's intent.
             TabHost.TabSpec current = shadowOf(main.getTabHost()).getCurrentTabSpec();
@@ -57,9 +72,6 @@ public class AppStart {
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
-        }
-        if (view instanceof TabWidget) {
-            System.out.println(indent + "[tab bar: " + ((TabWidget) view).getTabCount() + " tabs]");
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
