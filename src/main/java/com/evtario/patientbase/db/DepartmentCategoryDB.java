@@ -5,29 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 public class DepartmentCategoryDB {
 	public static final PatientTable TABLE = PatientTable.TBDepartmentCategory;
 
-	public enum Columns {
-		Local_ID("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"),
-		HOSPITAL_GUID("hospital_guid", "TEXT"),
-		CATEGORY_ID("category_id", "TEXT"),
-		CATEGORY_NAME("category_name", "TEXT");
-		private String CloumusName = null;
-		private String CloumusTypeDes = null;
-		Columns(String name, String typeDes) {
-			CloumusName = name;
-			CloumusTypeDes = typeDes;
-		}
-		public String getName() {
-			return CloumusName;
-		}
-
-		@Override
-		public String toString() {
-			return CloumusName + " " + CloumusTypeDes;
-		}
-	};
-
 	public static void createTable(final SQLiteDatabase db) {
-		TABLE.create(db, Columns.values());
+		TABLE.create(db, "_id INTEGER PRIMARY KEY AUTOINCREMENT", "hospital_guid TEXT", "category_id TEXT", "category_name TEXT");
 	}
 
 	public static void dropTable(final SQLiteDatabase db) {

@@ -5,29 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 public class DepartmentInfoDB {
 	public static final PatientTable TABLE = PatientTable.TBDepartmentInfo;
 
-	public enum Columns {
-		Local_ID("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"),
-		DEPARTMENT_ID("department_id", "TEXT"),
-		DEPARTMENT_NAME("department_name", "TEXT"),
-		CATEGORY_ID("category_id", "TEXT");
-		private String CloumusName = null;
-		private String CloumusTypeDes = null;
-		Columns(String name, String typeDes) {
-			CloumusName = name;
-			CloumusTypeDes = typeDes;
-		}
-		public String getName() {
-			return CloumusName;
-		}
-
-		@Override
-		public String toString() {
-			return CloumusName + " " + CloumusTypeDes;
-		}
-	};
-
 	public static void createTable(final SQLiteDatabase db) {
-		TABLE.create(db, Columns.values());
+		TABLE.create(db, "_id INTEGER PRIMARY KEY AUTOINCREMENT", "department_id TEXT", "department_name TEXT", "category_id TEXT");
 	}
 
 	public static void dropTable(final SQLiteDatabase db) {

@@ -5,28 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 public class MessageTimeDB {
 	public static final PatientTable TABLE = PatientTable.TBMessageTime;
 
-	public enum Columns {
-		Local_ID("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"),
-		CHAT_ID("chat_id", "TEXT"),
-		MESSAGE_TIME("message_time", "TEXT");
-		private String CloumusName = null;
-		private String CloumusTypeDes = null;
-		Columns(String name, String typeDes) {
-			CloumusName = name;
-			CloumusTypeDes = typeDes;
-		}
-		public String getName() {
-			return CloumusName;
-		}
-
-		@Override
-		public String toString() {
-			return CloumusName + " " + CloumusTypeDes;
-		}
-	};
-
 	public static void createTable(final SQLiteDatabase db) {
-		TABLE.create(db, Columns.values());
+		TABLE.create(db, "_id INTEGER PRIMARY KEY AUTOINCREMENT", "chat_id TEXT", "message_time TEXT");
 	}
 
 	public static void dropTable(final SQLiteDatabase db) {

@@ -4,33 +4,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class MyInfoDB {
 	public static final PatientTable TABLE = PatientTable.TBMyInfo;
-	private static final String TABLE_NAME = TABLE.getTableName();
-
-	public enum Columns {
-		Local_ID("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"),
-		UID("uid", "TEXT"),
-		NAME("name", "TEXT"),
-		TELEPHONE("telephone", "TEXT"),
-		REFERRAL("referral", "TEXT"),
-		REFERRAL_STATUS("referral_status", "TEXT");
-		private String CloumusName = null;
-		private String CloumusTypeDes = null;
-		Columns(String name, String typeDes) {
-			CloumusName = name;
-			CloumusTypeDes = typeDes;
-		}
-		public String getName() {
-			return CloumusName;
-		}
-
-		@Override
-		public String toString() {
-			return CloumusName + " " + CloumusTypeDes;
-		}
-	};
+	private static final String REFERRAL = "referral TEXT";
+	private static final String REFERRAL_STATUS = "referral_status TEXT";
 
 	public static void createTable(final SQLiteDatabase db) {
-		TABLE.create(db, Columns.values());
+		TABLE.create(db, "_id INTEGER PRIMARY KEY AUTOINCREMENT", "uid TEXT", "name TEXT", "telephone TEXT",
+				REFERRAL, REFERRAL_STATUS);
 	}
 
 	public static void dropTable(final SQLiteDatabase db) {
@@ -38,14 +17,14 @@ public class MyInfoDB {
 	}
 
 	public static void alterReferralField(final SQLiteDatabase db) {
-		addColumn(db, Columns.REFERRAL);
+		addColumn(db, REFERRAL);
 	}
 
 	public static void alterReferralStatusField(final SQLiteDatabase db) {
-		addColumn(db, Columns.REFERRAL_STATUS);
+		addColumn(db, REFERRAL_STATUS);
 	}
 
-	private static void addColumn(final SQLiteDatabase db, Columns column) {
-		TABLE.execSQL(db, "ALTER TABLE " + TABLE_NAME + " ADD COLUMN " + column.toString());
+	private static void addColumn(final SQLiteDatabase db, String column) {
+		TABLE.execSQL(db, "ALTER TABLE " + TABLE.getTableName() + " ADD COLUMN " + column);
 	}
 }

@@ -29,13 +29,14 @@ public enum PatientTable {
 	}
 
 	/**
-	 * Creates the table from its columns' definitions ("name TYPE"); SQL errors are logged.
+	 * Creates the table from its columns' definitions ("name TYPE", or columns whose toString
+	 * gives that); SQL errors are logged.
 	 */
-	public void create(SQLiteDatabase db, Enum<?>[] columns) {
+	public void create(SQLiteDatabase db, Object... columns) {
 		StringBuilder create_sql = new StringBuilder();
 		create_sql.append("create table IF NOT EXISTS ").append(mTableName).append("(");
-		for (Enum<?> column : columns) {
-			create_sql.append(column.ordinal() == 0 ? "" : ",").append(column.toString());
+		for (int i = 0; i < columns.length; i++) {
+			create_sql.append(i == 0 ? "" : ",").append(columns[i]);
 		}
 		create_sql.append(");");
 		execSQL(db, create_sql.toString());
