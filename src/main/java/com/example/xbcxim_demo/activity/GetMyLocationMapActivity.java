@@ -1,44 +1,38 @@
 package com.example.xbcxim_demo.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.health.im.BaseActivity;
 import com.health.im.R;
-import com.seldafen.util.ToastUtil;
 
 /**
- * 发送我的位置: 显示系统定位服务最近一次的位置, 点击发送后返回 lng, lat 和 location;
- * 没有位置时提示并关闭
+ * 发送我的位置: 显示定位服务报告的位置, 点击发送后返回 lng, lat 和 location;
+ * 位置到达之前不能发送
  */
-public class GetMyLocationMapActivity extends BaseActivity {
+public class GetMyLocationMapActivity extends BaseActivity implements BDLocationListener {
 
-    private Location mLocation;
+    private LocationClient mLocationClient;
+    private BDLocation mLocation;
+    private TextView mLocationText;
+    private View mSendView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_my_location_map);
         decodeSystemTitle(R.string.title_my_location, backClickListener);
-        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : manager.getProviders(true)) {
-            Location location = manager.getLastKnownLocation(provider);
-            if (location != null && (mLocation == null || location.getTime() > mLocation.getTime())) {
-                mLocation = location;
-            }
-        }
-        if (mLocation == null) {
-            ToastUtil.getInstance(this).makeText(R.string.location_unavailable);
-            finish();
-            return;
-        }
-        ((TextView) findViewById(R.id.my_location_text)).setText(getLocationText());
-        findViewById(R.id.my_location_send).setOnClickListener(new View.OnClickListener() {
+        mLocationText = (TextView) findViewById(R.id.my_location_text);
+        mLocationText.setText(R.string.location_unavailable);
+        mSendView = findViewById(R.id.my_location_send);
+        mSendView.setEnabled(false);
+        mSendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent data = new Intent();
@@ -49,6 +43,22 @@ public class GetMyLocationMapActivity extends BaseActivity {
                 finish();
             }
         });
+        mLocationClient = new LocationClient(this, new LocationClientOption());
+        mLocationClient.registerLocationListener(this);
+        mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation location) {
+        mLocation = location;
+        mLocationText.setText(getLocationText());
+        mSendView.setEnabled(true);
     }
 
     private String getLocationText() {
