@@ -70,6 +70,13 @@ public class BackendDoctors implements BackendArea {
             data.put("normal_title", "普通门诊");
             return BackendServer.ok(data);
         });
+        server.route("doctor/get_doctor_info", request -> {
+            JSONObject doctor = server.find("doctors", "doctor_guid", request.require("doctor_guid"));
+            if (doctor == null) {
+                throw new BackendServer.Failure(BackendServer.CODE_BAD_INPUT, "医生不存在");
+            }
+            return BackendServer.ok(doctor);
+        });
         server.route("doctor/get_expert_scheduling", request -> {
             String departmentId = request.require("department_id");
             JSONArray schedules = new JSONArray();

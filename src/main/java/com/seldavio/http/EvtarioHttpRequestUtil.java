@@ -257,6 +257,7 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
     public static final String API_PATH_MY_APPOINTMENT_HOSPITAL_DOCTOR_ARRAY = "doctor/get_my_appointment_hospital_doctor_array";
     public static final String API_PATH_DEPARTMENT_DOCTOR_ARRAY = "doctor/get_department_doctor_array";
     public static final String API_PATH_EXPERT_SCHEDULING = "doctor/get_expert_scheduling";
+    public static final String API_PATH_DOCTOR_INFO = "doctor/get_doctor_info";
     public static final String API_PATH_DOCTOR_SCHEDULE_TIME = "doctor/get_doctor_schedule_time";
     public static final String API_PATH_APPOINTMENT_DEFAULT_CARD = "register/get_appointment_default_card";
     public static final String API_PATH_CREATE_APPOINTMENT = "register/create_appointment";
@@ -278,6 +279,13 @@ public class EvtarioHttpRequestUtil extends HttpRequestUtil {
      */
     public void getDepartmentDoctorArray(String department_id, String token, HttpRequestListener listener) {
         post(API_PATH_DEPARTMENT_DOCTOR_ARRAY, listener, "department_id", department_id, "token", token);
+    }
+
+    /**
+     * 按 id 取一位医生, data 为医生的字段
+     */
+    public void getDoctorInfo(String doctor_guid, String token, HttpRequestListener listener) {
+        post(API_PATH_DOCTOR_INFO, listener, "doctor_guid", doctor_guid, "token", token);
     }
 
     /**

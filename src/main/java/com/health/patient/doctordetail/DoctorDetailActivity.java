@@ -17,20 +17,25 @@ import com.health.patient.doctorschedule.DoctorSchedulingFragment;
 import com.health.patient.mydoctor.MyDoctorItemView;
 import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
+import com.seldafen.util.ToastUtil;
 
 /**
  * 医生详情: 医生信息和他的门诊排班
  */
 public class DoctorDetailActivity extends PatientBaseActivity implements DoctorDetailView {
+    private static final String INTENT_KEY_FROM_SCAN = "from_scan";
+
+    private MyDoctorItemView mHeader;
 
     /**
-     * 只知道医生 id 时 (如扫描医生二维码) 打开详情
+     * 只知道医生 id 时 (如扫描医生二维码) 打开详情, 医生信息从后台取
      */
     public static void startFromUserId(Activity activity, String userId, boolean fromScan) {
         DoctorInfo doctor = new DoctorInfo();
         doctor.setDoctor_guid(userId);
         Intent intent = new Intent(activity, DoctorDetailActivity.class);
         intent.putExtras(IntentUtils.encodeDoctorBundle(doctor));
+        intent.putExtra(INTENT_KEY_FROM_SCAN, fromScan);
         activity.startActivity(intent);
     }
 
@@ -45,16 +50,29 @@ public class DoctorDetailActivity extends PatientBaseActivity implements DoctorD
         }
         setContentView(R.layout.activity_doctor_detail);
         decodeSystemTitle(getTitleRes(), backClickListener);
-        MyDoctorItemView header = new MyDoctorItemView(this);
-        header.setDoctor(doctor, null);
-        ((ViewGroup) findViewById(R.id.doctor_header)).addView(header);
-        showMedalCount(doctor);
-        ((TextView) findViewById(R.id.doctor_skill)).setText(doctor.getSkill());
-        ((TextView) findViewById(R.id.doctor_introduction)).setText(doctor.getIntroduction());
+        mHeader = new MyDoctorItemView(this);
+        ((ViewGroup) findViewById(R.id.doctor_header)).addView(mHeader);
+        refreshDoctor(doctor);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.doctor_schedule_container, DoctorSchedulingFragment.newInstance(doctor)).commit();
         }
+        if (getIntent().getBooleanExtra(INTENT_KEY_FROM_SCAN, false)) {
+            new DoctorDetailPresenterImpl(this, this).getDoctorInfo(doctor.getDoctor_guid());
+        }
+    }
+
+    @Override
+    public void refreshDoctor(DoctorInfo doctor) {
+        mHeader.setDoctor(doctor, null);
+        showMedalCount(doctor);
+        ((TextView) findViewById(R.id.doctor_skill)).setText(doctor.getSkill());
+        ((TextView) findViewById(R.id.doctor_introduction)).setText(doctor.getIntroduction());
+    }
+
+    @Override
+    public void setHttpException(String error) {
+        ToastUtil.getInstance(this).promptServerError(error);
     }
 
     /**

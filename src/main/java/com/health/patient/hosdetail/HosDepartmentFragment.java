@@ -61,6 +61,7 @@ public class HosDepartmentFragment extends BaseFragment implements HospitalDetai
         intent.putExtra(MyAppointmentDoctorFragment.INTENT_PARAM_KEY_HOSPITAL_ID, mHosGuid);
         intent.putExtra(MyAppointmentDoctorFragment.INTENT_PARAM_KEY_DEPARTMENT_ID, department.getString("department_id"));
         intent.putExtra(MyAppointmentDoctorFragment.INTENT_PARAM_KEY_DEPARTMENT_NAME, department.getString("department_name"));
+        intent.putExtra("intent_title", department.getString("department_name"));
         startActivity(intent);
     }
 

@@ -3,6 +3,7 @@ package com.health.patient.doctordetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -70,6 +72,16 @@ public class DoctorDetailActivityTest {
         View none = booking.findViewById(R.id.none_view_include);
         assertTrue(TestBackend.waitUntil(none::isShown));
         assertEquals(booking.getString(R.string.without_outpatient_service_thisweek), text(none, R.id.none_tv));
+    }
+
+    @Test
+    public void anUnknownScannedIdShowsTheBackendsMessage() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorDetailActivity.startFromUserId(home, "doc999", true);
+        Activity detail = Robolectric.buildActivity(DoctorDetailActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        assertTrue(TestBackend.waitUntil(() -> "医生不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", text(detail.findViewById(R.id.doctor_header), R.id.doctor_name));
     }
 
     private static Activity start(Class<? extends Activity> type, String guid, String name) {

@@ -115,6 +115,7 @@ public class DoctorListTabActivityTest {
         Intent schedule = shadowOf(tabs).getNextStartedActivity();
         ExpertSchedulingActivity expert = Robolectric.buildActivity(ExpertSchedulingActivity.class, schedule)
                 .setup().get();
+        assertEquals("心内科", ((TextView) expert.findViewById(R.id.system_title_text)).getText().toString());
         ListView rows = (ListView) expert.findViewById(R.id.expert_schedule_list);
         assertTrue(TestBackend.waitUntil(() -> rows.getAdapter().getCount() == 4));
         assertTrue(((String) rows.getAdapter().getItem(3)).startsWith("王丽  "));

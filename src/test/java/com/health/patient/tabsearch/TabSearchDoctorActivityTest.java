@@ -59,6 +59,7 @@ public class TabSearchDoctorActivityTest {
         assertEquals(DoctorListTabActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("dep001", doctors.getStringExtra("department_id"));
         assertEquals("心内科", doctors.getStringExtra("department_name"));
+        assertEquals("心内科", doctors.getStringExtra("intent_title"));
         assertEquals(4, doctors.getIntExtra("from_type", 0));
 
         activity.findViewById(R.id.system_title_right).performClick();

@@ -26,6 +26,7 @@ import com.health.patient.MainActivity;
 import com.health.patient.TestBackend;
 import com.health.patient.TestCards;
 import com.health.patient.TestSignIn;
+import com.health.patient.doctordetail.DoctorDetailActivity;
 import com.health.patient.tabsearch.TabSearchDoctorActivity;
 import com.mining.app.zxing.MipcaActivityCaptureActivity;
 import com.peldavan.materialList.view.MaterialListView;
@@ -215,7 +216,8 @@ public class RecyclerSummaryV2ActivityTest {
     public void scannedCodeOpensTheDoctorTheInpatientOrTheGroup() {
         TestSignIn.signIn();
         RecyclerSummaryV2Activity home = home();
-        String[][] codes = {{"doc001", "DoctorDetailActivity"}, {"ZY2024001", "HospitalizationInfoActivity"},
+        String[][] codes = {{"doc001", "DoctorDetailActivity", "李建国", "收到勋章 1 枚 >"},
+                {"doc002", "DoctorDetailActivity", "王丽", "收到勋章 0 枚 >"}, {"ZY2024001", "HospitalizationInfoActivity"},
                 {"grp001", "DiscussionGroupActivity"}};
         for (String[] code : codes) {
             home.gotoScanZxingCode(null);
@@ -231,7 +233,16 @@ public class RecyclerSummaryV2ActivityTest {
                 // the scanner itself
             }
             shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-            assertEquals(code[1], name(next()));
+            Intent opened = next();
+            assertEquals(code[1], name(opened));
+            if (code.length > 2) {
+                // the detail knows only the scanned id and loads the doctor
+                Activity detail = Robolectric.buildActivity(DoctorDetailActivity.class, opened).setup().get();
+                TextView doctorName = (TextView) detail.findViewById(R.id.doctor_name);
+                assertTrue(TestBackend.waitUntil(() -> code[2].equals(doctorName.getText().toString())));
+                assertEquals("心内科  鲁中示范医院", ((TextView) detail.findViewById(R.id.doctor_department)).getText().toString());
+                assertEquals(code[3], ((TextView) detail.findViewById(R.id.doctor_medal_count)).getText().toString());
+            }
         }
     }
 
