@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (test scope): questions to doctors (seed key "asks", newest first;
  * a question is answered once it has a doctor, its xbid being the doctor's chat id), patient
- * comments ("communications", newest first), the health record's saved reports ("favorites") and
+ * comments ("communications", newest first), the health record's saved reports ("favorites", each
+ * also a page at favorite/report?target_id=…) and
  * feedback ("feedbacks", with the "contact_group" line shown under the form).
  */
 package backend;
@@ -10,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -76,6 +78,13 @@ public class BackendAsk implements BackendArea {
             data.put("favorate_array", request.page(rows));
             data.put("empty_desc", keyword.isEmpty() ? "您还没有收藏报告" : "没有找到名称含有“" + keyword + "”的报告");
             return BackendServer.ok(data);
+        });
+        server.routeFile("favorite/report", request -> {
+            JSONObject favorite = server.find("favorites", "target_id", request.get("target_id"));
+            return favorite == null ? null : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                    + favorite.getString("target_name") + "</title></head><body><h1>" + favorite.getString("target_name")
+                    + "</h1><p>" + favorite.getString("target_type_desc") + "</p><p>"
+                    + favorite.getString("target_create_time") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         });
         server.route("favorite/delete_favorite", request -> {
             String uid = request.requireUid();

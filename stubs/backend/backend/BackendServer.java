@@ -14,12 +14,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -40,7 +42,10 @@ public class BackendServer {
         JSONObject handle(BackendRequest request);
     }
 
-    /** Answers the bytes of a file (a download) instead of the JSON envelope. */
+    /**
+     * Answers the bytes of a file (a download or a page, its type guessed from its first bytes) instead
+     * of the JSON envelope; null answers HTTP 404, as does a GET of a path that no file route serves.
+     */
     public interface FileHandler {
         byte[] handle(BackendRequest request);
     }
@@ -183,13 +188,22 @@ public class BackendServer {
         public void handle(HttpExchange exchange) throws IOException {
             String path = exchange.getRequestURI().getPath().substring(1);
             Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            if (exchange.getRequestURI().getRawQuery() != null) {
+                form.putAll(parseForm(exchange.getRequestURI().getRawQuery()));
+            }
             FileHandler file = mFileRoutes.get(path);
             byte[] body;
-            if (file != null) {
+            if (file != null || !"POST".equals(exchange.getRequestMethod())) {
                 synchronized (BackendServer.this) {
-                    body = file.handle(new BackendRequest(BackendServer.this, path, form));
+                    body = file == null ? null : file.handle(new BackendRequest(BackendServer.this, path, form));
                 }
-                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                if (body == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(body));
+                exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
             } else {
                 body = answer(path, form).toJSONString().getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");

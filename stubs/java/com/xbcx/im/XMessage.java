@@ -16,6 +16,8 @@ public abstract class XMessage {
     public static final int TYPE_LOCATION = 6;
     /** A time divider in a chat's list; never stored. */
     public static final int TYPE_TIME = 7;
+    /** A report from the health record; its content is the report as JSON (the stand-in's own type). */
+    public static final int TYPE_REPORT = 8;
 
     private final String mId;
     private final int mType;

@@ -21,6 +21,8 @@ import com.health.im.conversation.setting.ChatSettingView;
 import com.health.im.conversation.setting.SingleChatWithAssistantSettingsActivity;
 import com.health.im.conversation.setting.SingleChatWithDoctorSettingsActivity;
 import com.health.im.conversation.setting.SingleChatWithPatientSettingsActivity;
+import com.health.patient.favorite.FavoriteActivity;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.SystemFunction;
 import com.seldafen.util.ToastUtil;
 import com.seldavio.http.EvtarioHttpRequestUtil;
@@ -35,7 +37,8 @@ import java.util.List;
 
 /**
  * 本应用的单聊界面: 设置按钮按对方的角色 (服务器返回的单聊设置 role) 打开医生, 助手或患者的单聊设置;
- * 对方是医生时可以从输入框的勋章入口给医生送勋章 (每天一枚, 先查询勋章状态); 发送文件和位置
+ * 对方是医生时可以从输入框的勋章入口给医生送勋章 (每天一枚, 先查询勋章状态); 发送文件和位置;
+ * 报告入口从健康档案选择报告, 每份报告作为一条消息发送
  */
 public class DemoSingleChatActivity extends SingleChatActivity implements ChatSettingView,
         PatientMedalStatusView, PatientMedalClickView {
@@ -45,6 +48,7 @@ public class DemoSingleChatActivity extends SingleChatActivity implements ChatSe
     public static final String ROLE_PATIENT = "patient";
 
     private static final int REQUEST_CODE_LOCATION = 2;
+    private static final int REQUEST_CODE_REPORT = 3;
 
     private String mRole;
     /** 勋章状态: 1 今天还可以送勋章, 0 已送过 */
@@ -142,6 +146,10 @@ public class DemoSingleChatActivity extends SingleChatActivity implements ChatSe
             } else {
                 ToastUtil.getInstance(this).makeText(R.string.medal_already_sent);
             }
+        } else if (sp.getSendType() == SendPlugin.SEND_REPORT) {
+            Intent intent = new Intent(this, FavoriteActivity.class);
+            intent.putExtra(CommonConstantDef.FAVORITE_BUNDLE_PAGE_MODE, CommonConstantDef.FAVORITE_PAGE_MODE_TYPE_SELECT);
+            startActivityForResult(intent, REQUEST_CODE_REPORT);
         } else {
             super.onSendPlugin(sp);
         }
@@ -158,6 +166,17 @@ public class DemoSingleChatActivity extends SingleChatActivity implements ChatSe
             if (resultCode == RESULT_OK && data != null) {
                 sendLocation(data.getDoubleExtra("lng", 0.0), data.getDoubleExtra("lat", 0.0),
                         data.getStringExtra("location"));
+            }
+            return;
+        }
+        if (requestCode == REQUEST_CODE_REPORT) {
+            if (resultCode == RESULT_OK && data != null) {
+                for (String report : data.getStringArrayListExtra(CommonConstantDef.FAVORITE_BUNDLE_LIST)) {
+                    XMessage message = IMGlobalSetting.msgFactory.createXMessage(XMessage.buildMessageId(), XMessage.TYPE_REPORT);
+                    message.setContent(report);
+                    onNewMessageEdited(message, true);
+                    saveAndSendMessage(message);
+                }
             }
             return;
         }

@@ -1,6 +1,7 @@
 package com.example.xbcxim_demo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,18 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galberex.center.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.health.im.ImTestSupport;
 import com.health.im.conversation.setting.BaseSingleChatSettingsActivity;
 import com.health.im.conversation.setting.SingleChatWithDoctorSettingsActivity;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
+import com.health.patient.favorite.FavoriteActivity;
 import com.xbcx.im.ChatStore;
 import com.xbcx.im.XMessage;
 import com.xbcx.im.ui.ActivityType;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,6 +124,40 @@ public class DemoSingleChatActivityTest {
         assertEquals(map.getString(R.string.my_location_format, 36.8, 118.05), messages.get(1).getContent());
         // The file and location messages sit in the chat's list behind its time divider.
         assertEquals(3, ((ListView) chat.findViewById(R.id.xbcx_chat_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void reportEntrySendsTheReportsPickedInTheHealthRecordAndCancelSendsNothing() {
+        DemoSingleChatActivity chat = openChat("xb_doc001", "李建国").get();
+        chat.findViewById(R.id.xbcx_send_report).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class, pick.intent).setup().get();
+        ListView reports = ((PullToRefreshListView) favorites.findViewById(R.id.favorites)).getRefreshableView();
+        assertTrue(TestBackend.waitUntil(() -> ((HeaderViewListAdapter) reports.getAdapter()).getWrappedAdapter().getCount() == 3));
+        TextView send = (TextView) favorites.findViewById(com.seldafen.R.id.system_title_right);
+        assertFalse(send.isEnabled());
+        reports.performItemClick(reports.getAdapter().getView(1, null, reports), 1, 0);
+        reports.performItemClick(reports.getAdapter().getView(3, null, reports), 3, 0);
+        assertEquals("发送(2/9)", send.getText().toString());
+        send.performClick();
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(favorites).getResultCode(), shadowOf(favorites).getResultIntent());
+
+        List<XMessage> messages = ChatStore.getInstance().getMessages("xb_doc001");
+        assertEquals(2, messages.size());
+        assertEquals(XMessage.TYPE_REPORT, messages.get(0).getType());
+        assertEquals("{\"detail_url\":\"" + mServer.getUrl() + "favorite/report?target_id=r001\",\"target_create_time\":"
+                + "\"2024-04-18\",\"target_name\":\"胸部CT平扫\",\"target_type_desc\":\"检查\",}", messages.get(0).getContent());
+        ListView list = (ListView) chat.findViewById(R.id.xbcx_chat_list);
+        assertEquals("胸部CT平扫\n检查  2024-04-18", text(list, 1));
+        assertEquals("年度健康体检\n体检  2024-03-02", text(list, 2));
+
+        chat.findViewById(R.id.xbcx_send_report).performClick();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, ChatStore.getInstance().getMessages("xb_doc001").size());
+    }
+
+    private static String text(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.viewContent)).getText().toString();
     }
 
     private static ActivityController<DemoSingleChatActivity> openChat(String id, String name) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import backend.BackendServer;
 
@@ -81,24 +79,6 @@ public class FavoriteActivityTest {
         assertTrue(TestBackend.waitUntil(() -> rows(list) == 2));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         waitForRows(open(0), 2);
-    }
-
-    @Test
-    public void selectModeReturnsTheChosenReports() {
-        FavoriteActivity activity = open(1);
-        ListView list = waitForRows(activity, 3);
-        TextView send = (TextView) activity.findViewById(com.seldafen.R.id.system_title_right);
-        assertFalse(send.isEnabled());
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
-        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 0);
-        assertEquals("发送(2/9)", send.getText().toString());
-        send.performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        ArrayList<String> chosen = shadowOf(activity).getResultIntent().getStringArrayListExtra("favorite_list");
-        assertEquals(2, chosen.size());
-        assertEquals("{\"detail_url\":\"" + mServer.getUrl() + "favorite/report?target_id=r001\",\"target_create_time\":"
-                + "\"2024-04-18\",\"target_name\":\"胸部CT平扫\",\"target_type_desc\":\"检查\",}", chosen.get(0));
     }
 
     @Test

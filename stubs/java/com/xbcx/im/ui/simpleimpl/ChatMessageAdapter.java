@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the IM SDK's chat screens (the SDK and its chat server can't be had):
  * the chat's message list (mMessageAdapter). A row shows a time divider, or the sender's avatar
- * and name (not on the user's own messages, which sit on the right) and the text, location or
- * file name. A tap on the content goes to the screen's onViewClicked, a long press on the avatar
+ * and name (not on the user's own messages, which sit on the right) and the text, location,
+ * file name, or a report's name, type and date. A tap on the content goes to the screen's onViewClicked, a long press on the avatar
  * to onAvatarLongClicked. The stand-in has no multi-select, so the list is never in check mode.
  */
 package com.xbcx.im.ui.simpleimpl;
@@ -15,6 +15,8 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.xbcx.im.XMessage;
 import com.xbcx.library.R;
 
@@ -82,7 +84,13 @@ public class ChatMessageAdapter extends BaseAdapter {
         name.setVisibility(fromSelf ? View.GONE : View.VISIBLE);
         name.setText(message.getUserName());
         TextView content = (TextView) row.findViewById(R.id.viewContent);
-        content.setText(message.getContent() != null ? message.getContent() : message.getDisplayName());
+        if (message.getType() == XMessage.TYPE_REPORT) {
+            JSONObject report = JSON.parseObject(message.getContent());
+            content.setText(report.getString("target_name") + "\n" + report.getString("target_type_desc") + "  "
+                    + report.getString("target_create_time"));
+        } else {
+            content.setText(message.getContent() != null ? message.getContent() : message.getDisplayName());
+        }
         content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
