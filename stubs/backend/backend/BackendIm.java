@@ -2,18 +2,27 @@
  * Part of the backend stand-in (test scope): the IM area. IM users (the seed's "doctors" and
  * "im_users", each with its IM id xbkp_user; a patient's IM id is its uid), group chats ("im_groups", members by IM id),
  * do-not-disturb and shield settings per signed-in patient ("im_no_notice", "im_shield"), remarks
- * ("im_remarks") and doctors' medals ("medals", create_time yyyy-MM-dd; each doctor's medal_count
- * follows them). Answers are computed from
+ * ("im_remarks") and doctors' medals ("medals", create_time yyyy-MM-dd; each doctor's medal_count,
+ * consultation doctors' too, follows them); a group's QR code is a PNG at its qr_code_url. Answers are computed from
  * that state and the changes the requests make.
  */
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 public class BackendIm implements BackendArea {
 
@@ -156,6 +165,10 @@ public class BackendIm implements BackendArea {
             data.put("tips", "扫一扫二维码，加入群聊「" + group.getString("group_name") + "」");
             return BackendServer.ok(data);
         });
+        server.routeFile("qrcode/", request -> {
+            JSONObject group = server.find("im_groups", "qr_code_url", request.path());
+            return group == null ? null : qrCodePng(group.getString("group_id"));
+        });
         server.route("medal/get_doctor_medal_list", request -> {
             String doctorGuid = request.require("doctor_guid");
             JSONArray medals = new JSONArray();
@@ -197,11 +210,30 @@ public class BackendIm implements BackendArea {
             medal.put("patient_name", requireUser(server, uid).getString("name"));
             medal.put("create_time", LocalDate.now().toString());
             server.array("medals").add(medal);
-            countMedals(server, server.find("doctors", "doctor_guid", doctor.getString("guid")));
+            JSONObject listed = server.find("doctors", "doctor_guid", doctor.getString("guid"));
+            countMedals(server, listed != null ? listed : server.find("consultant_doctors", "doctor_guid", doctor.getString("guid")));
             JSONObject data = new JSONObject();
             data.put("status", 0);
             return BackendServer.ok(data);
         });
+    }
+
+    /** The group's code, which the home's scan takes to join the group, as a QR code PNG. */
+    private static byte[] qrCodePng(String code) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JSONObject requireUser(BackendServer server, String xbId) {

@@ -92,6 +92,7 @@ public class BackendServer {
         mRoutes.put(path, handler);
     }
 
+    /** A path ending in "/" serves every file in that folder. */
     public void routeFile(String path, FileHandler handler) {
         mFileRoutes.put(path, handler);
     }
@@ -191,7 +192,8 @@ public class BackendServer {
             if (exchange.getRequestURI().getRawQuery() != null) {
                 form.putAll(parseForm(exchange.getRequestURI().getRawQuery()));
             }
-            FileHandler file = mFileRoutes.get(path);
+            FileHandler file = mFileRoutes.containsKey(path) ? mFileRoutes.get(path)
+                    : mFileRoutes.get(path.substring(0, path.lastIndexOf('/') + 1));
             byte[] body;
             if (file != null || !"POST".equals(exchange.getRequestMethod())) {
                 synchronized (BackendServer.this) {

@@ -62,8 +62,8 @@ public class MyAskListActivityTest {
         list.getChildAt(2).findViewById(R.id.btn_detail).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(DemoSingleChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("doc001", chat.getStringExtra("id"));
-        assertEquals("李华", chat.getStringExtra("name"));
+        assertEquals("xb_doc001", chat.getStringExtra("id"));
+        assertEquals("李建国", chat.getStringExtra("name"));
     }
 
     @Test

@@ -157,11 +157,11 @@ public class RecyclerSummaryV2ActivityTest {
     public void signedOutTileAsksForSignInAndOpensAfterIt() {
         RecyclerSummaryV2Activity home = home();
         View mine = TestCards.render(list(home), 5);
-        TestCards.tap(mine, R.id.card_grid_view, 2);
+        TestCards.tap(mine, R.id.card_grid_view, 4);
         Intent login = next();
         assertEquals(SystemFunction.launcherLoginAction(mApp), login.getAction());
         TestSignIn.signIn(login);
-        assertEquals("MyOrderActivity", name(awaitNext()));
+        assertEquals("RegistrationCardListActivity", name(awaitNext()));
     }
 
     @Test

@@ -17,7 +17,12 @@ import com.galberex.center.R;
 import com.health.im.ImTestSupport;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.peldavan.materialList.card.Card;
+import com.peldavan.materialList.card.CardProvider;
 import com.peldavan.materialList.view.MaterialListView;
 
 import org.junit.After;
@@ -27,6 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
@@ -48,7 +59,7 @@ public class GroupChatSettingsActivityTest {
     }
 
     @Test
-    public void settingsShowTheGroupRenameItIntoTheChatTitleAndShowItsQrCode() {
+    public void settingsShowTheGroupRenameItIntoTheChatTitleAndShowItsQrCode() throws Exception {
         DemoGroupChatActivity chat = Robolectric.buildActivity(DemoGroupChatActivity.class,
                 new Intent().putExtra("id", "grp002").putExtra("name", "心内科随访群")).setup().get();
         ((ViewGroup) chat.findViewById(R.id.xbcx_chat_title_right)).getChildAt(0).performClick();
@@ -82,6 +93,13 @@ public class GroupChatSettingsActivityTest {
         View cardView = LayoutInflater.from(qrCode).inflate(card.getProvider().getLayout(), null);
         card.getProvider().render(cardView, card);
         assertEquals("扫一扫二维码，加入群聊「心内科患者之家」", text(cardView, R.id.title));
+        // The card's image is the code that the home's scan takes to join the group.
+        Field url = CardProvider.class.getDeclaredField("mDrawableUrl");
+        url.setAccessible(true);
+        BufferedImage image = ImageIO.read(new URL((String) url.get(card.getProvider())));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        assertEquals("grp002", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
     }
 
     @Test

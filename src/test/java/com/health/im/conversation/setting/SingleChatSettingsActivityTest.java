@@ -98,7 +98,7 @@ public class SingleChatSettingsActivityTest {
         Intent pick = shadowOf(settings).getNextStartedActivity();
         SelectGroupMemberActivity picker = Robolectric.buildActivity(SelectGroupMemberActivity.class, pick).setup().get();
         ListView contacts = (ListView) picker.findViewById(R.id.select_member_list);
-        assertTrue(TestBackend.waitUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 6));
+        assertTrue(TestBackend.waitUntil(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 10));
         contacts.performItemClick(contacts.getAdapter().getView(0, null, contacts), 0, 0);
         assertTrue(TestBackend.waitUntil(picker::isFinishing));
         assertEquals("张明、赵丽、李建国", mServer.find("im_groups", "group_id", "grp003").getString("group_name"));

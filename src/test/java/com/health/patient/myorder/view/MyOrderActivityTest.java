@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.galberex.center.R;
+import com.health.im.conversation.setting.SingleChatWithDoctorSettingsActivity;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
 import com.health.patient.confirmationbill.view.ConfirmationBillActivity;
@@ -71,6 +73,13 @@ public class MyOrderActivityTest {
         assertEquals(DemoSingleChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("xb_con002", chat.getStringExtra("id"));
         assertEquals("王芳", chat.getStringExtra("name"));
+        // The consultation doctor is an IM user: the chat knows the role and opens the doctor's settings.
+        DemoSingleChatActivity doctorChat = Robolectric.buildActivity(DemoSingleChatActivity.class, chat).setup().get();
+        assertTrue(TestBackend.waitUntil(() -> doctorChat.findViewById(R.id.xbcx_send_medal).getVisibility() == View.VISIBLE));
+        ((ViewGroup) doctorChat.findViewById(R.id.xbcx_chat_title_right)).getChildAt(0).performClick();
+        SingleChatWithDoctorSettingsActivity settings = Robolectric.buildActivity(SingleChatWithDoctorSettingsActivity.class,
+                shadowOf(doctorChat).getNextStartedActivity()).setup().get();
+        assertTrue(TestBackend.waitUntil(() -> "王芳".equals(text(settings.getWindow().getDecorView(), R.id.user_name))));
     }
 
     @Test
