@@ -45,11 +45,14 @@ public class DiscussionGroupActivity extends PatientBaseActivity implements Join
         this.setContentView(R.layout.activity_discussion_group);
         ButterKnife.bind(this);
         initTitle();
-        // mGroupInfo is parsed and the views are filled only when the intent carries extras.
+        // mGroupInfo is parsed when the intent carries extras; the views are filled only when it
+        // holds a group.
         if (getIntent() != null && getIntent().getExtras() != null) {
             String discussion_group = getIntent().getExtras().getString("api_result");
             mGroupInfo = parserDiscussionGroup(discussion_group);
-            initView();
+            if (mGroupInfo != null) {
+                initView();
+            }
         }
         mJoinGroupChatPresenter = new JoinGroupChatPresenterImpl(this, this);
     }
@@ -68,7 +71,7 @@ public class DiscussionGroupActivity extends PatientBaseActivity implements Join
 
     /**
      * Expects a JSON object whose "data" member holds the GroupInfo fields. Returns null for a
-     * null or empty string.
+     * null or empty string, or when there is no "data" member.
      */
     private GroupInfo parserDiscussionGroup(String discussion_group) {
         if (TextUtils.isEmpty(discussion_group)) {
@@ -76,7 +79,7 @@ public class DiscussionGroupActivity extends PatientBaseActivity implements Join
             return null;
         }
         JSONObject data = JSONObject.parseObject(discussion_group).getJSONObject("data");
-        return JSonUtils.parseObjectWithoutException(data.toJSONString(), GroupInfo.class);
+        return data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(), GroupInfo.class);
     }
 
     @Override
@@ -105,7 +108,11 @@ public class DiscussionGroupActivity extends PatientBaseActivity implements Join
     }
 
     public void joinDiscussionGroup(View view) {
-        // The group id comes from the parsed extra. The second argument is always an empty string.
+        // The group id comes from the parsed extra; without a group there is nothing to join. The
+        // second argument is always an empty string.
+        if (mGroupInfo == null) {
+            return;
+        }
         mJoinGroupChatPresenter.joinGroupChat(mGroupInfo.getGroup_id(), "");
     }
 }
