@@ -44,7 +44,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
     private int mPageSize = 20;
     private Dialog mVerificationDialog;
     private TextView mVerificationView;
-    private List<String> mActivityConfigs;
+    private List<String> mActivityConfigs = new ArrayList<>();
     private String mFromType;
 
 
@@ -169,8 +169,9 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
         Logger.d(TAG, "result: " +result);
         JSONObject jsonObject = JSONObject.parseObject(result);
         jsonObject = jsonObject.getJSONObject("data");
-        PatientBillListModel beans = JSonUtils.parseObjectWithoutException(jsonObject.toJSONString(), PatientBillListModel.class);
+        PatientBillListModel beans = jsonObject == null ? null : JSonUtils.parseObjectWithoutException(jsonObject.toJSONString(), PatientBillListModel.class);
         if (beans == null) {
+            ToastUtil.getInstance(this).promptServerError(null);
             return;
         }
         Bundle bundle = new Bundle();

@@ -189,6 +189,15 @@ public class QueryHospitalizationBillActivityTest {
     }
 
     @Test
+    public void withoutAKnownEntryTypeTheScreenOpensWithNoQueryTabs() {
+        for (String fromType : new String[] {null, "my_bill"}) {
+            QueryHospitalizationBillActivity query = launch(fromType);
+            assertEquals("住院费用", ((TextView) query.findViewById(R.id.system_title_text)).getText().toString());
+            assertTrue(query.getSupportFragmentManager().getFragments().isEmpty());
+        }
+    }
+
+    @Test
     public void signedOutTheVisitCardTabHasNoCardAndAsksForOne() {
         QueryHospitalizationBillActivity query = launch("inpatient_bill");
         View tab = tab(query, FindBillByVisitingCardFragment.class);
