@@ -231,7 +231,7 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
         // The items sit under "data". When the parsed model has no array, the lists are left as
         // they were, but the prompt is still updated from them.
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        mFavoriteModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),FavoriteModel.class);
+        mFavoriteModel = data == null ? null : JSonUtils.parseObjectWithoutException(data.toJSONString(),FavoriteModel.class);
         if(mFavoriteModel == null || mFavoriteModel.getFavorate_array() == null) {
             Log.e(TAG, "refreshNews, invalid news array result = " + result);
         } else {
@@ -261,8 +261,8 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
     }
 
     /**
-     * When the active list is empty, the panel shows the server's empty text in place of the list.
-     * Otherwise the list is shown.
+     * When the active list is empty, the panel shows the server's empty text (none before a
+     * readable answer) in place of the list. Otherwise the list is shown.
      */
     private void showFavoritList(FavoriteModel model) {
         ArrayList<Favorite> favrv;
@@ -272,7 +272,7 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
             favrv = mSearchList;
         }
         if (favrv.isEmpty()) {
-            if (TextUtils.isEmpty(model.getEmpty_desc())) {
+            if (model == null || TextUtils.isEmpty(model.getEmpty_desc())) {
                 prompt.setText("");
             } else {
                 prompt.setText(model.getEmpty_desc());

@@ -110,6 +110,20 @@ public class FavoriteActivityTest {
         assertFalse(TestBackend.waitUntil(() -> rows(list) != 23, 1500));
     }
 
+    @Test
+    public void anAnswerWithoutDataOrTypingAfterAFailedLoadShowsTheEmptyPrompt() {
+        mServer.route("favorite/query_favorite", request -> BackendServer.ok(null));
+        FavoriteActivity dataless = open(0);
+        assertTrue(TestBackend.waitUntil(() -> dataless.findViewById(R.id.favorites).getVisibility() == View.GONE));
+        assertTrue(dataless.findViewById(R.id.prompt_panel).isShown());
+
+        mServer.route("favorite/query_favorite", request -> BackendServer.fail(BackendServer.CODE_SERVER_ERROR, "服务器繁忙"));
+        FavoriteActivity failed = open(0);
+        assertTrue(TestBackend.waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast())));
+        ((TextView) failed.findViewById(com.seldafen.R.id.search_favorite)).setText("血");
+        assertTrue(failed.findViewById(R.id.prompt_panel).isShown());
+    }
+
     private static FavoriteActivity open(int pageMode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class).putExtra("page_mode", pageMode);
         return Robolectric.buildActivity(FavoriteActivity.class, intent).setup().get();
