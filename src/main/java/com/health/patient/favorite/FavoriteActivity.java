@@ -154,9 +154,12 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
 
                     // Each chosen item becomes one string in "favorite_list", carrying its detail
                     // url, shortened time, name and type description.
-                    String content = "{\"detail_url\":\""+ f.getDetail_url() + "\",\"target_create_time\":\"" + time
-                        + "\",\"target_name\":\"" + f.getTarget_name() + "\",\"target_type_desc\":\"" + f.getTarget_type_desc() + "\",}";
-                    contents.add(content);
+                    JSONObject content = new JSONObject(true);
+                    content.put("detail_url", f.getDetail_url());
+                    content.put("target_create_time", time);
+                    content.put("target_name", f.getTarget_name());
+                    content.put("target_type_desc", f.getTarget_type_desc());
+                    contents.add(content.toJSONString());
                 }
 
                 Intent intent = new Intent();

@@ -146,7 +146,7 @@ public class DemoSingleChatActivityTest {
         assertEquals(2, messages.size());
         assertEquals(XMessage.TYPE_REPORT, messages.get(0).getType());
         assertEquals("{\"detail_url\":\"" + mServer.getUrl() + "favorite/report?target_id=r001\",\"target_create_time\":"
-                + "\"2024-04-18\",\"target_name\":\"胸部CT平扫\",\"target_type_desc\":\"检查\",}", messages.get(0).getContent());
+                + "\"2024-04-18\",\"target_name\":\"胸部CT平扫\",\"target_type_desc\":\"检查\"}", messages.get(0).getContent());
         ListView list = (ListView) chat.findViewById(R.id.xbcx_chat_list);
         assertEquals("胸部CT平扫\n检查  2024-04-18", text(list, 1));
         assertEquals("年度健康体检\n体检  2024-03-02", text(list, 2));
