@@ -179,7 +179,7 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
         mPullToRefreshMaterialListView.onRefreshComplete();
         // A failure with nothing shown on page 1 gets the full error page. Otherwise the list
         // stays and the error is toasted.
-        if (1 == page_index && mListView.getAdapter().getItemCount() == 0) {
+        if (1 == page_index && mModelList.isEmpty()) {
             PageNullOrErrorView.showResponseErrorView(mPageNullOrErrorView);
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
             mNullPage.setVisibility(View.GONE);

@@ -105,6 +105,16 @@ public class SufferersCircleActivityTest {
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
     }
 
+    @Test
+    public void failedFirstPageShowsTheErrorPage() {
+        mServer.route("communication/get_patient_communication",
+                request -> BackendServer.fail(BackendServer.CODE_SERVER_ERROR, "服务器繁忙"));
+        SufferersCircleActivity circle = Robolectric.buildActivity(SufferersCircleActivity.class).setup().get();
+        View error = circle.findViewById(com.seldafen.R.id.page_status_view);
+        assertTrue(TestBackend.waitUntil(error::isShown));
+        assertEquals(View.GONE, circle.findViewById(com.health.im.R.id.pull_to_refresh_material_list_view).getVisibility());
+    }
+
     private static ListView waitForRows(Activity activity, int count) {
         assertTrue(TestBackend.waitUntil(() -> {
             ListView rows = (ListView) activity.findViewById(R.id.card_list_view);
