@@ -134,7 +134,7 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
     public void refreshPatientCommentSuccess(String result) {
         try {
             JSONObject dataObject = JSONObject.parseObject(result).getJSONObject("data");
-            CommentModel articleOpenPageModel = JSonUtils.parseObjectWithoutException(dataObject.toJSONString(),
+            CommentModel articleOpenPageModel = null == dataObject ? null : JSonUtils.parseObjectWithoutException(dataObject.toJSONString(),
                     CommentModel.class);
             if (null != articleOpenPageModel
                     && null != articleOpenPageModel.getCommunicationList()) {
@@ -155,8 +155,9 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
                     mPullToRefreshMaterialListView.setMode(PullToRefreshBase.Mode.BOTH);
                 }
             } else {
-                // bad response
+                // bad response: a page advanced by loadMoreData is stepped back
                 Log.e(TAG, "refreshBI, invalid news array result = " + result);
+                callFailLoadMethod();
             }
 
             // This also runs for an unusable response, so the empty page still appears when
