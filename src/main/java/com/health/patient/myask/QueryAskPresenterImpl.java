@@ -50,7 +50,8 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter,
             } else {
                 ArrayList<AskInfo> basicAskInfoList = askInfoList.getAsks_array();
                 if (basicAskInfoList == null) {
-                    mQueryAskView.showEmptyDataView();
+                    // No items: no more pages. The combined check below decides the empty view.
+                    mQueryAskView.updatePullToRefreshViewMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 } else {
                     // Page 1 replaces the list. Later pages append to it.
                     if (mPage == 1) {

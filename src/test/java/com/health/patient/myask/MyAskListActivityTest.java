@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.galberex.center.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -73,5 +76,29 @@ public class MyAskListActivityTest {
         assertTrue(TestBackend.waitUntil(() -> activity.findViewById(R.id.empty_view_include).isShown()));
         assertEquals("您还没有提过问题", ((TextView) activity.findViewById(R.id.none_tv)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.order_list_view).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pullUpAnsweredWithoutItemsKeepsTheShownCardsAndEndsLoadMore() throws Exception {
+        for (int i = 0; i < 18; i++) {
+            JSONObject asked = new JSONObject();
+            asked.put("uid", "pat001");
+            asked.put("content", "问题" + i);
+            mServer.array("asks").add(asked);
+        }
+        MyAskListActivity activity = Robolectric.buildActivity(MyAskListActivity.class).setup().get();
+        PullToRefreshMaterialListView pull = (PullToRefreshMaterialListView) activity.findViewById(R.id.order_list_view);
+        MaterialListView list = (MaterialListView) pull.getRefreshableView();
+        assertTrue(TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 20));
+        assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
+
+        mServer.route("ask/query_ask", request -> BackendServer.ok(new JSONObject()));
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullUpToRefresh(pull);
+        assertTrue(TestBackend.waitUntil(() -> pull.getMode() == PullToRefreshBase.Mode.PULL_FROM_START));
+        assertTrue(pull.isShown());
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }
