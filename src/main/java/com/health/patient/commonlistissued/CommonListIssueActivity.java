@@ -27,11 +27,14 @@ public class CommonListIssueActivity extends PatientBaseActivity {
             Logger.d(TAG, "title: " + title + ", id_path: " + id_path + ", type: " + type);
             initTitle(title);
 
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            // The fragment reads the same key names from its own arguments. id_path may be null,
-            // which means a top-level list.
-            transaction.add(R.id.commonlist, CommonListIssuedFragment.newInstance(id_path, type));
-            transaction.commit();
+            // A recreated screen gets its list fragment back from the saved state.
+            if (savedInstanceState == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                // The fragment reads the same key names from its own arguments. id_path may be
+                // null, which means a top-level list.
+                transaction.add(R.id.commonlist, CommonListIssuedFragment.newInstance(id_path, type));
+                transaction.commit();
+            }
         }
     }
 
