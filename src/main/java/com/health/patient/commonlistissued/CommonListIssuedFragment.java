@@ -185,22 +185,34 @@ public class CommonListIssuedFragment extends BaseFragment implements CommonList
                                     common_list.getType(), common_list.getName());
                         } else {
                             // For an unread entry with a live login and a non-empty path, the row
-                            // is marked read and a request is sent for the child path. The web
-                            // page opens in every case.
+                            // is marked read and a request is sent for the child path; its answer
+                            // is not this list's, so it goes to mReadListener. The web page opens
+                            // in every case.
                             if (!common_list.getAlready_read()
                                     && !IntentUtils.isLoginExpired(mActivityWeakReference.get(),
                                     AppSharedPreferencesHelper.getCurrentUid())
                                     && !TextUtils.isEmpty(id_path)) {
                                 fv.refreshReadStatus();
-                                mCommonListIssuedPresenter.getCommonListIssued(
+                                new CommonListIssuedInteractorImpl(mActivityWeakReference.get()).getCommonListIssued(
                                         AppSharedPreferencesHelper.getCurrentHospitalGuid(), id_path,
-                                        mPage, mPageNum, false);
+                                        mPage, mPageNum, mReadListener);
                             }
                             PatientUiUtils.gotoWebViewActivity(mActivityWeakReference.get(), "", url);
                         }
                     }
                 }
             }
+        }
+    };
+
+    private OnCommonListIssuedListener mReadListener = new OnCommonListIssuedListener() {
+        @Override
+        public void onCommonListIssuedSuccess(String message) {
+        }
+
+        @Override
+        public void onCommonListIssuedFailure(String message) {
+            ToastUtil.getInstance(mActivityWeakReference.get()).makeText(message);
         }
     };
 

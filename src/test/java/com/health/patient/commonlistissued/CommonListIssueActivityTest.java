@@ -1,6 +1,7 @@
 package com.health.patient.commonlistissued;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -101,6 +103,23 @@ public class CommonListIssueActivityTest {
         assertTrue(TestBackend.waitUntil(() -> list.mCommonListIssuedAdapter.getCount() == 23));
         assertEquals(2, list.mPage);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.mPullRefreshListView.getMode());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneListAndMarkingAPageReadLeavesTheList() {
+        ActivityController<CommonListIssueActivity> notices = Robolectric.buildActivity(CommonListIssueActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommonListIssueActivity.class)
+                        .putExtra("commonlistissued:idpath", "9/95")).setup();
+        notices.recreate();
+        assertEquals(1, notices.get().getSupportFragmentManager().getFragments().size());
+
+        TestSignIn.signIn();
+        CommonListIssuedFragment lectures = fragment(notices.get(), 1);
+        // A backend that answers the page's own path with an (empty) list
+        mServer.route("hospital/get_common_list_issued", request -> BackendServer.ok(JSONObject.parseObject("{\"list\":[]}")));
+        lectures.mListView.performItemClick(row(lectures, 0), 1, 1);
+        assertTrue(TestBackend.waitUntil(() -> shadowOf(notices.get()).getNextStartedActivity() != null));
+        assertFalse(TestBackend.waitUntil(() -> lectures.mCommonListIssuedAdapter.getCount() != 1, 1500));
     }
 
     private static CommonListIssueActivity open(Intent intent) {
