@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -53,6 +54,15 @@ public class PatientApplicationImTest {
         assertTrue(TestBackend.waitUntil(() -> "grp002,xb_doc002".equals(AppSharedPreferencesHelper.getDoNotDisturbIds())));
         assertEquals(Arrays.asList("grp002", "xb_doc002"), IMApplication.DO_NOT_DISTURB_IDS);
         assertEquals("pat001", XApplication.getCurrentUserXBId());
+    }
+
+    @Test
+    public void aDoNotDisturbAnswerWithoutDataIsReportedAndSavesNothing() {
+        mServer.route("chat/get_no_notification_list", request -> BackendServer.ok(null));
+        TestSignIn.signIn();
+        assertTrue(TestBackend.waitUntil(() -> ShadowLog.getLogsForTag("AppBaseApplication").stream()
+                .anyMatch(log -> "no do-not-disturb model".equals(log.msg))));
+        assertEquals("", AppSharedPreferencesHelper.getDoNotDisturbIds());
     }
 
     @Test

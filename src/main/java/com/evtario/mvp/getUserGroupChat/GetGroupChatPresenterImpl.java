@@ -31,7 +31,7 @@ public class GetGroupChatPresenterImpl implements GetGroupChatPresenter ,OnGetGr
         getGroupActionView.hideProgress();
         JSONObject obj = JSONObject.parseObject(response);
         JSONObject data = obj.getJSONObject("data");
-        NoNotificationModel noNotificationModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
+        NoNotificationModel noNotificationModel = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(),
                 NoNotificationModel.class);
 
         if (noNotificationModel == null) {
