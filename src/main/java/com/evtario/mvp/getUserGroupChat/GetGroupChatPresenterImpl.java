@@ -43,11 +43,12 @@ public class GetGroupChatPresenterImpl implements GetGroupChatPresenter ,OnGetGr
         StringBuilder disturbIds = new StringBuilder();
         disturbIds.append(getNoNotificationGroupChatIds(noNotificationModel));
 
-        if (disturbIds.length() > 0) {
+        String singleChatIds = getNoNotificationSingleChatIds(noNotificationModel);
+        if (disturbIds.length() > 0 && singleChatIds.length() > 0) {
             disturbIds.append(",");
         }
 
-        disturbIds.append(getNoNotificationSingleChatIds(noNotificationModel));
+        disturbIds.append(singleChatIds);
 
         getGroupActionView.saveDisturbIds(disturbIds.toString());
     }
