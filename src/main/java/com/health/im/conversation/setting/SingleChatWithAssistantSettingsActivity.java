@@ -59,8 +59,9 @@ public class SingleChatWithAssistantSettingsActivity extends BaseSingleChatSetti
         if (!TextUtils.isEmpty(strResponse)) {
             // An empty response is ignored; only the "data" object is parsed.
             JSONObject dataJson = JSONObject.parseObject(strResponse).getJSONObject("data");
-            mSingleChatModel = JSonUtils.parseObjectWithoutException(dataJson.toJSONString(), SingleChatWithDoctorSettingsModel.class);
-            // A parse failure is only logged and the screen keeps its defaults.
+            mSingleChatModel = JSonUtils.parseObjectWithoutException(dataJson == null ? null : dataJson.toJSONString(), SingleChatWithDoctorSettingsModel.class);
+            // A missing data object or a parse failure is only logged and the screen keeps its
+            // defaults.
             if (mSingleChatModel == null) {
                 Logger.e(TAG, "mSingleChatModel is null");
             } else {

@@ -68,7 +68,7 @@ public class SingleChatWithDoctorSettingsActivity extends BaseSingleChatSettings
         if (!TextUtils.isEmpty(result)) {
             JSONObject jsonObject = JSONObject.parseObject(result);
             JSONObject data = jsonObject.getJSONObject("data");
-            mSingleChatModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), SingleChatWithDoctorSettingsModel.class );
+            mSingleChatModel = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(), SingleChatWithDoctorSettingsModel.class );
             if (mSingleChatModel == null) {
                 Logger.e(TAG, "mSingleChatModel is null");
                 return;

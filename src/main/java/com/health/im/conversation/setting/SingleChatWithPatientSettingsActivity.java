@@ -95,7 +95,7 @@ public class SingleChatWithPatientSettingsActivity extends BaseSingleChatSetting
             JSONObject data = jsonObject.getJSONObject("data");
             // A failed parse sets the model back to null, so the remark, shield and mobile clicks
             // are ignored until a later refresh succeeds.
-            mSingleChatModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), SingleChatWithPatientSettingsModel.class );
+            mSingleChatModel = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(), SingleChatWithPatientSettingsModel.class );
             if (mSingleChatModel == null) {
                 Logger.e(TAG, "mSingleChatModel is null");
                 return;

@@ -34,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -104,6 +107,17 @@ public class SingleChatSettingsActivityTest {
         assertEquals("张明、赵丽、李建国", mServer.find("im_groups", "group_id", "grp003").getString("group_name"));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, null);
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aSettingsAnswerWithoutDataIsOnlyLoggedOnEverySettingsScreen() {
+        mServer.route("chat/get_single_chat_setting", request -> BackendServer.ok(null));
+        for (Class<? extends BaseSingleChatSettingsActivity> type : Arrays.asList(SingleChatWithAssistantSettingsActivity.class,
+                SingleChatWithDoctorSettingsActivity.class, SingleChatWithPatientSettingsActivity.class)) {
+            open(type, "pat002", 0);
+            assertTrue(TestBackend.waitUntil(() -> ShadowLog.getLogsForTag(type.getSimpleName()).stream()
+                    .anyMatch(log -> "mSingleChatModel is null".equals(log.msg))));
+        }
     }
 
     private int noticeSettings(String xbId) {
