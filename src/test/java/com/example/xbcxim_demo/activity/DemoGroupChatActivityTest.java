@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
@@ -102,6 +103,15 @@ public class DemoGroupChatActivityTest {
 
         chat.findViewById(R.id.xbcx_chat_send).performClick();
         assertEquals("你好 @李建国 ", ChatStore.getInstance().getMessages("grp001").get(0).getContent());
+    }
+
+    @Test
+    public void theAtPickerStartedByItsLaunchHelperAnswersItsCaller() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupChatAtListActivity.launch(caller, "grp001", "糖尿病交流群", 7);
+        ShadowActivity.IntentForResult pick = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(7, pick.requestCode);
+        assertEquals("grp001", pick.intent.getStringExtra(GroupChatAtListActivity.KEY_GROUP_ID));
     }
 
     @Test

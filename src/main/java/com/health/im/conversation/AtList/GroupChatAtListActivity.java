@@ -153,11 +153,11 @@ public class GroupChatAtListActivity extends BaseActivity implements GetGroupCha
     }
 
 
-    public static void launch(Activity activity, String groupId, String groupName) {
+    public static void launch(Activity activity, String groupId, String groupName, int requestCode) {
         Intent intent = new Intent(activity, GroupChatAtListActivity.class);
         intent.putExtra(KEY_GROUP_ID, groupId);
         intent.putExtra(KEY_GROUP_NAME, groupName);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
