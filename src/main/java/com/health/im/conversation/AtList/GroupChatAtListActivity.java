@@ -123,7 +123,7 @@ public class GroupChatAtListActivity extends BaseActivity implements GetGroupCha
         JSONObject jsonResult = JSONObject.parseObject(result);
         JSONObject dataJson = jsonResult.getJSONObject("data");
         GroupChatSettings tmpGroupChatSettings = JSonUtils.parseObjectWithoutException(
-                dataJson.toJSONString(), GroupChatSettings.class);
+                dataJson == null ? null : dataJson.toJSONString(), GroupChatSettings.class);
         if (tmpGroupChatSettings != null) {
             mGroupChatSettings = tmpGroupChatSettings;
             // The group id is taken from the server response from here on.
