@@ -31,7 +31,7 @@ public class GetGroupChatQRCodeInfoPresenterImpl implements GetGroupChatQRCodeIn
         // Hidden first, so the indicator goes away even when no usable data follows.
         mGetGroupChatQRCodeInfoView.hideProgress();
         JSONObject data = EvtarioHttpRequestUtil.parseDataObject(response);
-        GroupChatQrCodeData qrCodeData = JSonUtils.parseObjectWithoutException(data.toJSONString(), GroupChatQrCodeData.class);
+        GroupChatQrCodeData qrCodeData = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(), GroupChatQrCodeData.class);
         // A parse failure or an empty url is only logged; the view then gets neither a result nor
         // an error callback.
         if (qrCodeData == null) {
