@@ -108,8 +108,8 @@ public class GroupChatQrCodeActivity extends BaseActivity implements GetGroupCha
 
     @Override
     public void setHttpException(String message) {
-        // Errors only show a toast; the screen stays open.
-        ToastUtil.getInstance(getApplicationContext()).makeText(message);
+        // Errors only show a toast, a general one without a message; the screen stays open.
+        ToastUtil.getInstance(getApplicationContext()).promptServerError(message);
     }
 
     /**

@@ -32,14 +32,15 @@ public class GetGroupChatQRCodeInfoPresenterImpl implements GetGroupChatQRCodeIn
         mGetGroupChatQRCodeInfoView.hideProgress();
         JSONObject data = EvtarioHttpRequestUtil.parseDataObject(response);
         GroupChatQrCodeData qrCodeData = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(), GroupChatQrCodeData.class);
-        // A parse failure or an empty url is only logged; the view then gets neither a result nor
-        // an error callback.
+        // Without data or with an empty url the view gets an error without a message.
         if (qrCodeData == null) {
             Logger.d(TAG, "qrCodeData is null");
+            mGetGroupChatQRCodeInfoView.setHttpException(null);
         } else {
             String url = qrCodeData.getUrl();
             if (TextUtils.isEmpty(url)) {
                 Logger.d(TAG, "Qr code url is null");
+                mGetGroupChatQRCodeInfoView.setHttpException(null);
             } else {
                 mGetGroupChatQRCodeInfoView.getQRCodeInfoFinish(qrCodeData);
             }
