@@ -98,7 +98,7 @@ public abstract class MedalListBaseActivity extends BaseActivity implements GetD
                 ArrayList<MedalInfo> medal_array = medalInfoList.getMedal_info();
                 mMedalListAdapter.setData(medal_array);
                 medal_list_ll.setVisibility(View.VISIBLE);
-                medal_list_count.setText(getString(R.string.medal_list_header, medal_array.size()));
+                medal_list_count.setText(getString(R.string.medal_list_header, medal_array == null ? 0 : medal_array.size()));
             }
         }
 	}

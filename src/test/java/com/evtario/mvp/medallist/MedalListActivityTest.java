@@ -62,6 +62,15 @@ public class MedalListActivityTest {
     }
 
     @Test
+    public void anAnswerWithoutMedalsShowsACountOfNone() {
+        mServer.route("medal/get_doctor_medal_list", request -> BackendServer.ok(new JSONObject()));
+        MedalListActivity activity = open("doc001");
+        TextView count = (TextView) activity.findViewById(R.id.medal_list_count);
+        assertTrue(TestBackend.waitUntil(() -> count.getText().length() > 0));
+        assertEquals("共收到 0 枚勋章", count.getText().toString());
+    }
+
+    @Test
     public void doctorDetailShowsTheMedalCountAndOpensTheMedalList() {
         DoctorInfo doctor = JSON.parseObject(mServer.find("doctors", "doctor_guid", "doc001").toJSONString(), DoctorInfo.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
