@@ -134,8 +134,8 @@ public class UpdateUtil {
     private void parseTargetVersion(String content, boolean showResult) {
         try {
             JSONObject jsonObject = JSonUtils.parseObjectWithoutException(content);
-            JSONObject data = jsonObject.getJSONObject("data");
-            targetVersion = TargetVersion.from(data);
+            JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
+            targetVersion = data == null ? null : TargetVersion.from(data);
             parseTargetVersion(targetVersion, showResult);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -93,6 +93,18 @@ public class AboutActivityTest {
     }
 
     @Test
+    public void anAnswerWithoutDataOffersNoUpgrade() {
+        mServer.route("common/get_system_config", request -> BackendServer.ok(null));
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+
+        about.findViewById(R.id.about_check_update).performClick();
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(TestBackend.waitUntil(() -> !loading.isShowing()));
+        assertTrue(shownMessageDialog() == null);
+    }
+
+    @Test
     public void forcedUpgradeAtStartHasOnlyTheUpgradeButtonAndStaysOpen() {
         systemConfig().put("android_version", 12);
         systemConfig().put("android_force_upgrade", 12);
