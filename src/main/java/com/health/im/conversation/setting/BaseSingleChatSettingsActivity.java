@@ -109,7 +109,7 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
             mChatSettingPresenter = new ChatSettingPresenterImpl(this, this);
             mGroupChatMember = new GroupChatMember();
             // May be null when there is no recent chat for this id; pinning display falls back to
-            // unpinned and the do-not-disturb list is left untouched.
+            // unpinned, a pin click only logs and the do-not-disturb list is left untouched.
             mRecentChat = RecentChatManager.getInstance().getRecentChat(mConversationId);
             mChatSettingPresenter = new ChatSettingPresenterImpl(this, this);
             mUpdateSingeChatNotificationStatusPresenter = new UpdateSingeChatNotificationStatusPresenterImpl(this, this);
@@ -165,6 +165,8 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
         // A conversation with no messages cannot be pinned; a tip dialog is shown instead.
         if (mMsgCount <= 0) {
             showNoMsgTipDialog();
+        } else if (mRecentChat == null) {
+            Logger.e(TAG, "mRecentChat is null");
         } else {
             // The toggle updates the switch, the model, the manager and the saved chat, then posts
             // an event so other screens can refresh.

@@ -3,6 +3,7 @@ package com.health.im.conversation.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,13 @@ public class SingleChatSettingsActivityTest {
         assertTrue(TestBackend.waitUntil(() -> !IMApplication.DO_NOT_DISTURB_IDS.contains("xb_doc001")));
         assertFalse(AppSharedPreferencesHelper.getDoNotDisturbIds().contains("xb_doc001"));
         assertEquals(0, noticeSettings("xb_doc001"));
+    }
+
+    @Test
+    public void pinningAChatWithMessagesButNoRecentChatLeavesItUnpinned() {
+        assertNull(RecentChatManager.getInstance().getRecentChat("xb_doc002"));
+        open(SingleChatWithDoctorSettingsActivity.class, "xb_doc002", 1).findViewById(R.id.switch_top_panel).performClick();
+        assertNull(RecentChatManager.getInstance().getRecentChat("xb_doc002"));
     }
 
     @Test
