@@ -220,9 +220,9 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
             String lableName = labelsNames.get(i);
             LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int tmpCount = lableName.length();//标签文字长度
-            // When weights apply, width 0 lets the weight share the row: under 4 characters weighs
-            // 1, under 8 weighs 2, longer weighs 3.
-            if (totoalBtns > 1) {
+            // With more than one label, width 0 lets the weight share the row: under 4 characters
+            // weighs 1, under 8 weighs 2, longer weighs 3.
+            if (lableNums > 1) {
                 if (tmpCount < 4) {
                     flParams.weight = 1;
                     totoalBtns += 1;

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
@@ -80,6 +82,18 @@ public class SingleChatSettingsActivityTest {
         assertTrue(TestBackend.waitUntil(() -> !IMApplication.DO_NOT_DISTURB_IDS.contains("xb_doc001")));
         assertFalse(AppSharedPreferencesHelper.getDoNotDisturbIds().contains("xb_doc001"));
         assertEquals(0, noticeSettings("xb_doc001"));
+    }
+
+    @Test
+    public void labelsWrapIntoRowsOfFiveShortOnes() {
+        mServer.find("im_users", "xbkp_user", "xb_assistant").put("department_name_array",
+                JSONArray.parseArray("[\"内科\",\"外科\",\"儿科\",\"妇科\",\"眼科\",\"骨科\"]"));
+        ViewGroup labels = (ViewGroup) open(SingleChatWithAssistantSettingsActivity.class, "xb_assistant", 0)
+                .findViewById(R.id.base_message);
+        assertTrue(TestBackend.waitUntil(() -> labels.getChildCount() > 0));
+        assertEquals(2, labels.getChildCount());
+        assertEquals(5, ((ViewGroup) labels.getChildAt(0)).getChildCount());
+        assertEquals(1, ((ViewGroup) labels.getChildAt(1)).getChildCount());
     }
 
     @Test
