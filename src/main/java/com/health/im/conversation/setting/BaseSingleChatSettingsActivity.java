@@ -54,9 +54,10 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
     public final int TYPE_NOTIFICATION_STATUS_ON = 1;//开启通知提醒
     public final int TYPE_NOTIFICATION_STATUS_OFF = 0;//关闭通知提醒
     /**
-     * Starts off; only a successful update request flips it.
+     * Starts off; the loaded settings and a successful update request set it.
      */
     protected int mNotificationStatus = TYPE_NOTIFICATION_STATUS_OFF;
+    private int mRequestedNotificationStatus = TYPE_NOTIFICATION_STATUS_OFF;//最近一次请求的通知状态
     protected LabelView mSwitchTopLabelView;//联系人功能，聊天置顶
     protected GroupChatMember mGroupChatMember;
     protected String mConversationId;//单聊唯一ID
@@ -391,6 +392,7 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
             if (mNotificationStatus == TYPE_NOTIFICATION_STATUS_OFF) {
                 currentStatus = TYPE_NOTIFICATION_STATUS_ON;
             }
+            mRequestedNotificationStatus = currentStatus;
             mUpdateSingeChatNotificationStatusPresenter.updateNotificationStatus(mConversationId, String.valueOf(currentStatus));
         }
     }
@@ -402,9 +404,8 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
      */
     @Override
     public void onUpdateSingeChatNotificationStatusSuccess(String stringResponse) {
-        // The response body is not read; success is taken to mean the status sent in the request,
-        // the opposite of the current one.
-        if (mNotificationStatus == TYPE_NOTIFICATION_STATUS_OFF) {
+        // The response body is not read; success is taken to mean the status the last request sent.
+        if (mRequestedNotificationStatus == TYPE_NOTIFICATION_STATUS_ON) {
             mNotificationStatus = TYPE_NOTIFICATION_STATUS_ON;
             // Turning the status on adds the id to the in-memory list and the stored ids; turning
             // it off removes it from both.

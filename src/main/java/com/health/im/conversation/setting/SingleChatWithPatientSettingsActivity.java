@@ -45,6 +45,7 @@ public class SingleChatWithPatientSettingsActivity extends BaseSingleChatSetting
      * Stays UNSHIELD until settings load. A toggle before that is stopped by the guid check.
      */
     private int mShieldStatus = UNSHIELD;  // 屏蔽病人消息  0--未屏蔽 1--已屏蔽
+    private int mRequestedShieldStatus = UNSHIELD;  // 最近一次请求的屏蔽状态
     private UpdateSingeChatShieldStatusPresenter mUpdateSingeChatShieldStatusPresenter;
 
     @Override
@@ -200,16 +201,16 @@ public class SingleChatWithPatientSettingsActivity extends BaseSingleChatSetting
         } else {
             updateStatus = UNSHIELD;
         }
+        mRequestedShieldStatus = updateStatus;
         mUpdateSingeChatShieldStatusPresenter.updateShieldStatus(mSingleChatModel.getGuid(), String.valueOf(updateStatus));
     }
 
     @Override
     public void onUpdateSingeChatShieldStatusSuccess(String result) {
-        // Flips the local status instead of reading the result. A status other than 0 or 1 is left
-        // unchanged, but the event is still posted.
-        if (mShieldStatus == UNSHIELD) {
+        // Takes the status the last request asked for instead of reading the result.
+        if (mRequestedShieldStatus == SHIELD) {
             mShieldStatus = SHIELD;
-        } else if (mShieldStatus == SHIELD){
+        } else if (mRequestedShieldStatus == UNSHIELD){
             mShieldStatus = UNSHIELD;
         }
         refreshShieldView();

@@ -23,6 +23,7 @@ import com.health.im.IMApplication;
 import com.health.im.ImTestSupport;
 import com.health.im.conversation.groupsettings.addmember.SelectGroupMemberActivity;
 import com.health.im.conversation.setting.remark.UpdateRemarkActivity;
+import com.health.im.event.UpdateSingleChatShieldStatusEvent;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
 import com.xbcx.im.ChatStore;
@@ -39,7 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import backend.BackendServer;
 
@@ -139,6 +144,31 @@ public class SingleChatSettingsActivityTest {
             open(type, "pat002", 0);
             assertTrue(TestBackend.waitUntil(() -> ShadowLog.getLogsForTag(type.getSimpleName()).stream()
                     .anyMatch(log -> "mSingleChatModel is null".equals(log.msg))));
+        }
+    }
+
+    @Test
+    public void shieldTappedTwiceBeforeTheReplyStaysShielded() {
+        ShieldEvents events = new ShieldEvents();
+        EventBus.getDefault().register(events);
+        try {
+            SingleChatWithPatientSettingsActivity settings = open(SingleChatWithPatientSettingsActivity.class, "pat002", 1);
+            assertTrue(TestBackend.waitUntil(() -> "赵丽".equals(text(settings, R.id.user_name))));
+            settings.findViewById(R.id.shield_layout).performClick();
+            settings.findViewById(R.id.shield_layout).performClick();
+            assertTrue(TestBackend.waitUntil(() -> events.mStatuses.size() == 2));
+            assertEquals(Arrays.asList(1, 1), events.mStatuses);
+            assertEquals(1, mServer.array("im_shield").size());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    public static class ShieldEvents {
+        final List<Integer> mStatuses = new ArrayList<Integer>();
+
+        public void onEventMainThread(UpdateSingleChatShieldStatusEvent event) {
+            mStatuses.add(event.mStatus);
         }
     }
 
