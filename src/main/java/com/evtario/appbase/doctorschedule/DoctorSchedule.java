@@ -150,6 +150,7 @@ public class DoctorSchedule implements Serializable, Parcelable {
         // Encoded inverted: 0 means current, 1 means not current. createFromParcel reads it back
         // with "== 0", so both sides must change together.
         dest.writeInt(this.isCurrent ? 0 : 1);
+        dest.writeInt(this.available ? 1 : 0);
         dest.writeString(this.infoId);
         dest.writeString(this.regClass);
         dest.writeInt(this.regNum);
@@ -167,6 +168,7 @@ public class DoctorSchedule implements Serializable, Parcelable {
             bs.regTimeType = source.readInt();
             bs.regWeekDay = source.readString();
             bs.isCurrent = source.readInt() == 0;
+            bs.available = source.readInt() == 1;
             bs.infoId = source.readString();
             bs.regClass = source.readString();
             bs.regNum = source.readInt();
