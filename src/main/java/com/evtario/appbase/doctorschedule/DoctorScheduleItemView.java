@@ -104,9 +104,11 @@ public class DoctorScheduleItemView extends SNSItemView {
                 schedule_info.setVisibility(View.VISIBLE);
                 if (!mShowAppointmentButton) {
                     // The class text is shown only when regServiceType is non-empty. Otherwise
-                    // schedule_info keeps whatever text it had before.
+                    // schedule_info is cleared.
                     if(!StringUtil.isEmpty(mDoctorSchedule.getRegServiceType())){
                         schedule_info.setText(mDoctorSchedule.getRegClass());
+                    } else {
+                        schedule_info.setText("");
                     }
                     schedule_btn.setVisibility(View.GONE);
                 } else {
@@ -126,6 +128,8 @@ public class DoctorScheduleItemView extends SNSItemView {
                     } else {
                         if(!StringUtil.isEmpty(mDoctorSchedule.getRegServiceType())){
                             schedule_info.setText(mDoctorSchedule.getRegClass());
+                        } else {
+                            schedule_info.setText("");
                         }
                     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.Parcel;
+import android.widget.TextView;
 
 import com.evtario.appbase.R;
 
@@ -32,6 +33,16 @@ public class DoctorScheduleTest {
         DoctorScheduleItemView row = new DoctorScheduleItemView(mContext, copy, true, true, true);
         assertTrue(row.findViewById(R.id.schedule_btn).isEnabled());
         assertEquals(5, copy.getRegNum());
+    }
+
+    @Test
+    public void aRecycledRowDropsTheClassTextForAScheduleWithoutServiceType() {
+        DoctorScheduleItemView row = new DoctorScheduleItemView(mContext, schedule("专家号", "1"), false, false, false);
+        TextView info = (TextView) row.findViewById(R.id.schedule_info);
+        assertEquals("专家号", info.getText().toString());
+
+        row.setDoctorSchedule(schedule("普通号", ""));
+        assertEquals("", info.getText().toString());
     }
 
     private static DoctorSchedule schedule(String regClass, String serviceType) {
