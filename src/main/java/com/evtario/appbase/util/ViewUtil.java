@@ -87,12 +87,16 @@ public class ViewUtil {
         }
 
         private void setUI() {
-            // Empty or null values leave the TextView's current text as it is.
+            // Empty or null values clear the TextView, so a recycled row drops the earlier text.
             if (!TextUtils.isEmpty(mTitle)) {
                 mTitleTextView.setText(mTitle);
+            } else {
+                mTitleTextView.setText("");
             }
             if (!TextUtils.isEmpty(mContent)) {
                 mContentTextView.setText(mContent);
+            } else {
+                mContentTextView.setText("");
             }
         }
 

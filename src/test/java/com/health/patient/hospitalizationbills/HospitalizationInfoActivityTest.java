@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evtario.patientbase.WebViewActivity;
 import com.galberex.center.R;
@@ -67,5 +69,28 @@ public class HospitalizationInfoActivityTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("url").endsWith("?&queryType=3&inPatientNo=ZY2024002"));
+    }
+
+    @Test
+    public void aRecycledLineShowsNoTitleOrContentThatItsItemLacks() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HospitalizationInfoActivity.class)
+                .putExtra("api_result", "{\"code\":0,\"msg\":\"\",\"data\":{\"array\":[\"姓名:李芳\",\"出院小结\",\"科室:\"]}}");
+        HospitalizationInfoActivity activity = Robolectric.buildActivity(HospitalizationInfoActivity.class, start)
+                .setup().get();
+        LinearLayout info = (LinearLayout) activity.findViewById(R.id.hospital_info_list);
+        ListView lines = ((PullToRefreshListView) info.getChildAt(0).findViewById(com.evtario.appbase.R.id.list))
+                .getRefreshableView();
+        int first = lines.getHeaderViewsCount();
+        View row = lines.getAdapter().getView(first, null, lines);
+        assertEquals(row, lines.getAdapter().getView(first + 1, row, lines));
+        assertEquals("|", line(row));
+        lines.getAdapter().getView(first, row, lines);
+        lines.getAdapter().getView(first + 2, row, lines);
+        assertEquals("科室|", line(row));
+    }
+
+    private static String line(View row) {
+        return ((TextView) row.findViewById(com.evtario.appbase.R.id.title)).getText() + "|"
+                + ((TextView) row.findViewById(com.evtario.appbase.R.id.content)).getText();
     }
 }
