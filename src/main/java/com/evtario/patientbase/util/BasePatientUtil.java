@@ -12,9 +12,11 @@ import com.evtario.patientbase.db.AccountDB;
 import com.seldafen.util.StringUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class BasePatientUtil {
 
@@ -139,7 +141,8 @@ public class BasePatientUtil {
             // The +1 counts the birthday itself. For example, 365 days apart gives 366 / 365 =
             // 1.0027, which formats to "1.00" and yields 1. Years assume 365 days.
             long age = ((long) (currDate.getTime() - birthdayDate.getTime()) / (long) (1000 * 24 * 60 * 60)) + 1;
-            DecimalFormat df = new DecimalFormat("0.00");
+            // A point as decimal separator in every locale, so that the Double below can parse it.
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String year = df.format(age / 365f);
             if (TextUtils.isEmpty(year)) {
                 return "0";
