@@ -849,6 +849,7 @@ public class SystemFunction {
 			break;
 			
 		default:
+			H5_PATIENT_CHANNEL = DEFAULT_H5_PATIENT_CHANNEL;
 			break;
 		}		
 	}

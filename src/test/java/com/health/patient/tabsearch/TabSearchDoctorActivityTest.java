@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -66,5 +67,23 @@ public class TabSearchDoctorActivityTest {
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals(SystemFunction.getAppointNoticeUrl(), notice.getStringExtra("url"));
+    }
+
+    @Test
+    public void anAppIdWithoutItsOwnChannelOpensTheDefaultChannelsNotice() {
+        SystemFunction.setCustomizedAppId("0");
+        try {
+            SystemFunction.initAppEnvByAppId(RuntimeEnvironment.getApplication());
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            IntentUtils.pickDoctorForAppointment(home, "from_appointment");
+            TabSearchDoctorActivity activity = Robolectric.buildActivity(TabSearchDoctorActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            activity.findViewById(R.id.system_title_right).performClick();
+            assertEquals("https://app.clinic-portal.example/app/html/project/galberex/register/flow.html",
+                    shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        } finally {
+            SystemFunction.setCustomizedAppId(null);
+            SystemFunction.initAppEnvByAppId(RuntimeEnvironment.getApplication());
+        }
     }
 }
