@@ -186,12 +186,16 @@ public class SystemFunction {
 		Cursor cursor = context.getContentResolver().query(_uri,
 				new String[] { MediaStore.Images.ImageColumns.DATA }, null,
 				null, null);
-		// When the query returns no cursor, the URI's own path is returned instead.
+		// When the query returns no cursor or no row, the URI's own path is returned instead.
 		if (cursor != null) {
-			cursor.moveToFirst();
-			String file_path = cursor.getString(0);
-			cursor.close();
-			return file_path;
+			try {
+				if (cursor.moveToFirst()) {
+					String file_path = cursor.getString(0);
+					return file_path;
+				}
+			} finally {
+				cursor.close();
+			}
 		}
 		return _uri.getPath();
 	}
