@@ -223,9 +223,9 @@ public class SystemFunction {
 		boolean result = false;
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// Only the top task is fetched, and the method assumes the list has at least one entry.
+		// Only the top task is fetched; an empty list means no activity is known to be on top.
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-		String topClassName = taskInfo.get(0).topActivity.getClassName();
+		String topClassName = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity.getClassName();
 
 		result = className.equals(topClassName);
 
@@ -288,8 +288,9 @@ public class SystemFunction {
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 
-		// This assumes at least one running task is returned.
-		ActivityManager.RunningTaskInfo info = manager.getRunningTasks(1).get(0);
+		// Null when no running task is returned.
+		List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+		ActivityManager.RunningTaskInfo info = tasks.isEmpty() ? null : tasks.get(0);
 		return info;
 	}
 
