@@ -194,13 +194,13 @@ public class MessagesDbAdapter extends BaseDbAdapter {
     }
 
     /**
-     * 查找消息，返回表中第一条消息
+     * 查找消息，返回该消息ID的消息
      *
-     * @param msg_id 消息ID（未使用）
-     * @return 消息
+     * @param msg_id 消息ID
+     * @return 消息，不存在时为null
      */
     public PushMessage checkMessageExist(int msg_id) {
-        return getMessage(DBTablePushMessage.URI_TABLE_MESSAGE);
+        return getMessage(Uri.withAppendedPath(DBTablePushMessage.URI_TABLE_MESSAGE, "msg_id" + "/" + msg_id));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.seldafen.messagecenter.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -52,6 +53,17 @@ public class MessagesDbAdapterTest {
         assertEquals(0, unread());
         assertEquals(1, mMessages.deleteMSGByMSGTypeAndRead(MessageType.GONGGAOZIXUN, MessageStatus.READ, TEL));
         assertEquals(0, mMessages.getMessgeCountByMSGTypeAndRead(MessageType.GONGGAOZIXUN, MessageStatus.READ, TEL));
+    }
+
+    @Test
+    public void lookupByMessageIdAndMarkReadByTypeFindTheirMessages() {
+        insert(1, MessageType.GONGGAOZIXUN, TEL, "公告一");
+        insert(2, MessageType.GONGGAOZIXUN, TEL, "公告二");
+
+        assertEquals("公告二", mMessages.checkMessageExist(2).getAps().getTitle());
+        assertNull(mMessages.checkMessageExist(3));
+        assertEquals(2, mMessages.updateMSGStatusByMSGTypeAndRead(MessageType.GONGGAOZIXUN, MessageStatus.READ, TEL));
+        assertEquals(0, unread());
     }
 
     private int unread() {
