@@ -22,6 +22,7 @@ public class RecyclerCardProvider extends CardProvider<RecyclerCardProvider> {
     private int mColumn = 1;
     private AdapterView.OnItemClickListener mOnItemSelectedListener;
     private CardRecyclerAdapter mAdapter;
+    private RecyclerView.AdapterDataObserver mDataObserver;
 
     @Override
     protected void onCreated() {
@@ -30,6 +31,10 @@ public class RecyclerCardProvider extends CardProvider<RecyclerCardProvider> {
     }
 
     public RecyclerCardProvider setAdapter(CardRecyclerAdapter adapter) {
+        if (mAdapter != null && mDataObserver != null) {
+            mAdapter.unregisterAdapterDataObserver(mDataObserver);
+            mDataObserver = null;
+        }
         mAdapter = adapter;
         notifyDataSetChanged();
         return this;
@@ -66,14 +71,19 @@ public class RecyclerCardProvider extends CardProvider<RecyclerCardProvider> {
             // by this count.
             recyclerView.setColumnCount(getColumn());
             recyclerView.setAdapter(getAdapter());
-            // Only whole-set onChanged notifications trigger a height recalculation.
-            recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            // Only whole-set onChanged notifications trigger a height recalculation, and only for
+            // the view of the latest render: the observer of an earlier one is dropped.
+            if (mDataObserver != null) {
+                recyclerView.getAdapter().unregisterAdapterDataObserver(mDataObserver);
+            }
+            mDataObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     super.onChanged();
                     calculateListHeight(recyclerView);
                 }
-            });
+            };
+            recyclerView.getAdapter().registerAdapterDataObserver(mDataObserver);
             calculateListHeight(recyclerView);
         }
     }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.evtario.appbase.R;
 import com.peldavan.materialList.card.Card;
@@ -64,5 +66,26 @@ public class RecyclerCardProviderTest {
         adapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(400, recyclerView.getHeight());
+    }
+
+    @Test
+    public void aCardRenderedIntoAnotherViewNoLongerResizesTheViewItLeft() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RowsAdapter adapter = new RowsAdapter();
+        Card card = new Card.Builder(activity)
+                .withProvider(new RecyclerCardProvider())
+                .setAdapter(adapter)
+                .setColumnCount(3)
+                .endConfig()
+                .build();
+        View left = LayoutInflater.from(activity).inflate(R.layout.material_recycler_card_layout, new FrameLayout(activity), false);
+        View shown = LayoutInflater.from(activity).inflate(R.layout.material_recycler_card_layout, new FrameLayout(activity), false);
+        card.getProvider().render(left, card);
+        card.getProvider().render(shown, card);
+
+        adapter.mCount = 10;
+        adapter.notifyDataSetChanged();
+        assertEquals(300, left.getLayoutParams().height);
+        assertEquals(400, shown.getLayoutParams().height);
     }
 }
