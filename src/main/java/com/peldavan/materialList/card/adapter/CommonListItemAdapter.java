@@ -81,6 +81,7 @@ public class CommonListItemAdapter extends ArrayAdapter<CommonList> {
                 // With no function id, the icon goes to ImageUtils with a default drawable.
                 // Otherwise the icon is a drawable resource name that is looked up by name.
                 if (TextUtils.isEmpty(mItem.getFuncionid())) {
+                	ivPhoto.setVisibility(View.VISIBLE);
                 	ImageUtils.setImage(iconStr, ivPhoto, R.drawable.icon_defalut_zonghefuwu);
 				} else {
 					int resID = context.getResources().getIdentifier(iconStr,
