@@ -60,7 +60,7 @@ public class BaseStatisticsMap {
 	 * Has the same value as EVENT_KEY_CHAT, so the two keys cannot be told apart by value.
 	 */
 	protected static final String EVENT_KEY_DIALOGUE = "Dialogue";
-	protected static final String EVENT_KEY_DIALOGUE_NEW_DISCUSSION_GROUP = "DGIT STATGTialogue_NewDiscussionGroup";
+	protected static final String EVENT_KEY_DIALOGUE_NEW_DISCUSSION_GROUP = "Dialogue_NewDiscussionGroup";
 
 	protected static final String EVENT_KEY_DIALOGUE_SETTING_ADD_MEMBER = "DialogueSetting_AddMember";
 
