@@ -186,12 +186,16 @@ public class SystemFunction {
 		Cursor cursor = context.getContentResolver().query(_uri,
 				new String[] { MediaStore.Images.ImageColumns.DATA }, null,
 				null, null);
-		// When the query returns no cursor, the URI's own path is returned instead.
+		// When the query returns no cursor or no row, the URI's own path is returned instead.
 		if (cursor != null) {
-			cursor.moveToFirst();
-			String file_path = cursor.getString(0);
-			cursor.close();
-			return file_path;
+			try {
+				if (cursor.moveToFirst()) {
+					String file_path = cursor.getString(0);
+					return file_path;
+				}
+			} finally {
+				cursor.close();
+			}
 		}
 		return _uri.getPath();
 	}
@@ -219,9 +223,9 @@ public class SystemFunction {
 		boolean result = false;
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// Only the top task is fetched, and the method assumes the list has at least one entry.
+		// Only the top task is fetched; an empty list means no activity is known to be on top.
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-		String topClassName = taskInfo.get(0).topActivity.getClassName();
+		String topClassName = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity.getClassName();
 
 		result = className.equals(topClassName);
 
@@ -284,8 +288,9 @@ public class SystemFunction {
 		ActivityManager manager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 
-		// This assumes at least one running task is returned.
-		ActivityManager.RunningTaskInfo info = manager.getRunningTasks(1).get(0);
+		// Null when no running task is returned.
+		List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+		ActivityManager.RunningTaskInfo info = tasks.isEmpty() ? null : tasks.get(0);
 		return info;
 	}
 
@@ -849,6 +854,7 @@ public class SystemFunction {
 			break;
 			
 		default:
+			H5_PATIENT_CHANNEL = DEFAULT_H5_PATIENT_CHANNEL;
 			break;
 		}		
 	}

@@ -31,7 +31,7 @@ public class GetGroupChatPresenterImpl implements GetGroupChatPresenter ,OnGetGr
         getGroupActionView.hideProgress();
         JSONObject obj = JSONObject.parseObject(response);
         JSONObject data = obj.getJSONObject("data");
-        NoNotificationModel noNotificationModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
+        NoNotificationModel noNotificationModel = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(),
                 NoNotificationModel.class);
 
         if (noNotificationModel == null) {
@@ -43,11 +43,12 @@ public class GetGroupChatPresenterImpl implements GetGroupChatPresenter ,OnGetGr
         StringBuilder disturbIds = new StringBuilder();
         disturbIds.append(getNoNotificationGroupChatIds(noNotificationModel));
 
-        if (disturbIds.length() > 0) {
+        String singleChatIds = getNoNotificationSingleChatIds(noNotificationModel);
+        if (disturbIds.length() > 0 && singleChatIds.length() > 0) {
             disturbIds.append(",");
         }
 
-        disturbIds.append(getNoNotificationSingleChatIds(noNotificationModel));
+        disturbIds.append(singleChatIds);
 
         getGroupActionView.saveDisturbIds(disturbIds.toString());
     }

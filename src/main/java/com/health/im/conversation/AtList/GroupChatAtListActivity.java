@@ -123,7 +123,7 @@ public class GroupChatAtListActivity extends BaseActivity implements GetGroupCha
         JSONObject jsonResult = JSONObject.parseObject(result);
         JSONObject dataJson = jsonResult.getJSONObject("data");
         GroupChatSettings tmpGroupChatSettings = JSonUtils.parseObjectWithoutException(
-                dataJson.toJSONString(), GroupChatSettings.class);
+                dataJson == null ? null : dataJson.toJSONString(), GroupChatSettings.class);
         if (tmpGroupChatSettings != null) {
             mGroupChatSettings = tmpGroupChatSettings;
             // The group id is taken from the server response from here on.
@@ -153,11 +153,11 @@ public class GroupChatAtListActivity extends BaseActivity implements GetGroupCha
     }
 
 
-    public static void launch(Activity activity, String groupId, String groupName) {
+    public static void launch(Activity activity, String groupId, String groupName, int requestCode) {
         Intent intent = new Intent(activity, GroupChatAtListActivity.class);
         intent.putExtra(KEY_GROUP_ID, groupId);
         intent.putExtra(KEY_GROUP_NAME, groupName);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -54,9 +54,10 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
     public final int TYPE_NOTIFICATION_STATUS_ON = 1;//开启通知提醒
     public final int TYPE_NOTIFICATION_STATUS_OFF = 0;//关闭通知提醒
     /**
-     * Starts off; only a successful update request flips it.
+     * Starts off; the loaded settings and a successful update request set it.
      */
     protected int mNotificationStatus = TYPE_NOTIFICATION_STATUS_OFF;
+    private int mRequestedNotificationStatus = TYPE_NOTIFICATION_STATUS_OFF;//最近一次请求的通知状态
     protected LabelView mSwitchTopLabelView;//联系人功能，聊天置顶
     protected GroupChatMember mGroupChatMember;
     protected String mConversationId;//单聊唯一ID
@@ -109,7 +110,7 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
             mChatSettingPresenter = new ChatSettingPresenterImpl(this, this);
             mGroupChatMember = new GroupChatMember();
             // May be null when there is no recent chat for this id; pinning display falls back to
-            // unpinned and the do-not-disturb list is left untouched.
+            // unpinned, a pin click only logs and the do-not-disturb list is left untouched.
             mRecentChat = RecentChatManager.getInstance().getRecentChat(mConversationId);
             mChatSettingPresenter = new ChatSettingPresenterImpl(this, this);
             mUpdateSingeChatNotificationStatusPresenter = new UpdateSingeChatNotificationStatusPresenterImpl(this, this);
@@ -165,6 +166,8 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
         // A conversation with no messages cannot be pinned; a tip dialog is shown instead.
         if (mMsgCount <= 0) {
             showNoMsgTipDialog();
+        } else if (mRecentChat == null) {
+            Logger.e(TAG, "mRecentChat is null");
         } else {
             // The toggle updates the switch, the model, the manager and the saved chat, then posts
             // an event so other screens can refresh.
@@ -218,9 +221,9 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
             String lableName = labelsNames.get(i);
             LinearLayout.LayoutParams flParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int tmpCount = lableName.length();//标签文字长度
-            // When weights apply, width 0 lets the weight share the row: under 4 characters weighs
-            // 1, under 8 weighs 2, longer weighs 3.
-            if (totoalBtns > 1) {
+            // With more than one label, width 0 lets the weight share the row: under 4 characters
+            // weighs 1, under 8 weighs 2, longer weighs 3.
+            if (lableNums > 1) {
                 if (tmpCount < 4) {
                     flParams.weight = 1;
                     totoalBtns += 1;
@@ -389,6 +392,7 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
             if (mNotificationStatus == TYPE_NOTIFICATION_STATUS_OFF) {
                 currentStatus = TYPE_NOTIFICATION_STATUS_ON;
             }
+            mRequestedNotificationStatus = currentStatus;
             mUpdateSingeChatNotificationStatusPresenter.updateNotificationStatus(mConversationId, String.valueOf(currentStatus));
         }
     }
@@ -400,9 +404,8 @@ public abstract class BaseSingleChatSettingsActivity extends BaseActivity implem
      */
     @Override
     public void onUpdateSingeChatNotificationStatusSuccess(String stringResponse) {
-        // The response body is not read; success is taken to mean the status sent in the request,
-        // the opposite of the current one.
-        if (mNotificationStatus == TYPE_NOTIFICATION_STATUS_OFF) {
+        // The response body is not read; success is taken to mean the status the last request sent.
+        if (mRequestedNotificationStatus == TYPE_NOTIFICATION_STATUS_ON) {
             mNotificationStatus = TYPE_NOTIFICATION_STATUS_ON;
             // Turning the status on adds the id to the in-memory list and the stored ids; turning
             // it off removes it from both.

@@ -3,16 +3,19 @@ package com.health.im.conversation.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galberex.center.R;
 import com.health.im.AppSharedPreferencesHelper;
@@ -20,6 +23,7 @@ import com.health.im.IMApplication;
 import com.health.im.ImTestSupport;
 import com.health.im.conversation.groupsettings.addmember.SelectGroupMemberActivity;
 import com.health.im.conversation.setting.remark.UpdateRemarkActivity;
+import com.health.im.event.UpdateSingleChatShieldStatusEvent;
 import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
 import com.xbcx.im.ChatStore;
@@ -34,6 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import backend.BackendServer;
 
@@ -79,6 +90,25 @@ public class SingleChatSettingsActivityTest {
     }
 
     @Test
+    public void labelsWrapIntoRowsOfFiveShortOnes() {
+        mServer.find("im_users", "xbkp_user", "xb_assistant").put("department_name_array",
+                JSONArray.parseArray("[\"内科\",\"外科\",\"儿科\",\"妇科\",\"眼科\",\"骨科\"]"));
+        ViewGroup labels = (ViewGroup) open(SingleChatWithAssistantSettingsActivity.class, "xb_assistant", 0)
+                .findViewById(R.id.base_message);
+        assertTrue(TestBackend.waitUntil(() -> labels.getChildCount() > 0));
+        assertEquals(2, labels.getChildCount());
+        assertEquals(5, ((ViewGroup) labels.getChildAt(0)).getChildCount());
+        assertEquals(1, ((ViewGroup) labels.getChildAt(1)).getChildCount());
+    }
+
+    @Test
+    public void pinningAChatWithMessagesButNoRecentChatLeavesItUnpinned() {
+        assertNull(RecentChatManager.getInstance().getRecentChat("xb_doc002"));
+        open(SingleChatWithDoctorSettingsActivity.class, "xb_doc002", 1).findViewById(R.id.switch_top_panel).performClick();
+        assertNull(RecentChatManager.getInstance().getRecentChat("xb_doc002"));
+    }
+
+    @Test
     public void patientPeerIsShieldedAndRemarkedAndAddingAMemberMakesAGroup() {
         SingleChatWithPatientSettingsActivity settings = open(SingleChatWithPatientSettingsActivity.class, "pat002", 1);
         assertTrue(TestBackend.waitUntil(() -> "赵丽".equals(text(settings, R.id.user_name))));
@@ -104,6 +134,42 @@ public class SingleChatSettingsActivityTest {
         assertEquals("张明、赵丽、李建国", mServer.find("im_groups", "group_id", "grp003").getString("group_name"));
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, null);
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aSettingsAnswerWithoutDataIsOnlyLoggedOnEverySettingsScreen() {
+        mServer.route("chat/get_single_chat_setting", request -> BackendServer.ok(null));
+        for (Class<? extends BaseSingleChatSettingsActivity> type : Arrays.asList(SingleChatWithAssistantSettingsActivity.class,
+                SingleChatWithDoctorSettingsActivity.class, SingleChatWithPatientSettingsActivity.class)) {
+            open(type, "pat002", 0);
+            assertTrue(TestBackend.waitUntil(() -> ShadowLog.getLogsForTag(type.getSimpleName()).stream()
+                    .anyMatch(log -> "mSingleChatModel is null".equals(log.msg))));
+        }
+    }
+
+    @Test
+    public void shieldTappedTwiceBeforeTheReplyStaysShielded() {
+        ShieldEvents events = new ShieldEvents();
+        EventBus.getDefault().register(events);
+        try {
+            SingleChatWithPatientSettingsActivity settings = open(SingleChatWithPatientSettingsActivity.class, "pat002", 1);
+            assertTrue(TestBackend.waitUntil(() -> "赵丽".equals(text(settings, R.id.user_name))));
+            settings.findViewById(R.id.shield_layout).performClick();
+            settings.findViewById(R.id.shield_layout).performClick();
+            assertTrue(TestBackend.waitUntil(() -> events.mStatuses.size() == 2));
+            assertEquals(Arrays.asList(1, 1), events.mStatuses);
+            assertEquals(1, mServer.array("im_shield").size());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    public static class ShieldEvents {
+        final List<Integer> mStatuses = new ArrayList<Integer>();
+
+        public void onEventMainThread(UpdateSingleChatShieldStatusEvent event) {
+            mStatuses.add(event.mStatus);
+        }
     }
 
     private int noticeSettings(String xbId) {
