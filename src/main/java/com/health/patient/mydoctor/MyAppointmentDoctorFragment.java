@@ -144,6 +144,7 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
         mPullRefreshListView.onRefreshComplete();
         // Stop the spinner, then roll back the page number if a load-more set the rollback.
         callFailLoadMethod();
+        failCallMethod = null;
     }
 
     private void loadMoreHospital() {
@@ -171,7 +172,8 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
     }
 
     /**
-     * Does nothing until a load-more has set failCallMethod. Reflection errors are only printed.
+     * Does nothing unless a load-more set failCallMethod; each result clears it. Reflection errors
+     * are only printed.
      */
     protected void callFailLoadMethod() {
         try {
@@ -201,6 +203,7 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
 
     @Override
     public void refreshDcotors(String result) {
+        failCallMethod = null;
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
         DoctorListModel doctorModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
                 DoctorListModel.class);
@@ -210,12 +213,14 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
             if (mPage == 1) {
                 mDoctorList.clear();
             }
-            mDoctorList.addAll(doctorModel.getDoctor_array());
+            if (doctorModel.getDoctor_array() != null) {
+                mDoctorList.addAll(doctorModel.getDoctor_array());
+            }
             mDoctorAdapter.alertData(mDoctorList);
             mPullRefreshListView.setVisibility(View.VISIBLE);
             // A short page means there is nothing more to fetch, so pull-up is switched off. With
             // 20 per page, 13 rows gives pull-down only and 20 rows gives both.
-            if (doctorModel.getDoctor_array().size() < mPage_num) {
+            if (doctorModel.getDoctor_array() == null || doctorModel.getDoctor_array().size() < mPage_num) {
                 mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);

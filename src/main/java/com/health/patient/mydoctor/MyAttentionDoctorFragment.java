@@ -255,6 +255,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
             PageNullOrErrorView.showNoInternetView(promptView);
             mPullRefreshListView.setVisibility(View.GONE);
             mHeaderSearch.setVisibility(View.GONE);
+            mPullRefreshListView.onRefreshComplete();
             inRequesting = false;
         }
     }
@@ -289,9 +290,16 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
         }
         // Undo the page increment if this failure followed a load-more.
         callFailLoadMethod();
+        failCallMethod = null;
     }
 
     private void loadMoreDoctor() {
+        // A load-more that the one-request guard would drop must not step the page.
+        synchronized (SearchLock) {
+            if (inRequesting) {
+                return;
+            }
+        }
         mPage++;
         Logger.i("mPage:" + mPage);
         try {
@@ -338,12 +346,14 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
         synchronized (SearchLock) {
             inRequesting = false;
         }
+        failCallMethod = null;
 
         // 本次过滤已经结束，如果筛选框文本不等于本次关键字，那再次进行筛选
         String newInputText = searchInput_text.getText().toString().trim();
-        // Text typed during a request is dropped by the guard, so it is caught up here. For
-        // example, typing "li" while "l" is loading discards the "l" result and requests "li".
-        if (newInputText.length() > 0 && !newInputText.equals(mOldKeyWord)) {
+        // Text typed or cleared during a request is dropped by the guard, so it is caught up here.
+        // For example, typing "li" while "l" is loading discards the "l" result and requests "li",
+        // and clearing the box while "li" is loading requests the full list.
+        if ((newInputText.length() > 0 || !TextUtils.isEmpty(mOldKeyWord)) && !newInputText.equals(mOldKeyWord)) {
             syncMyDcotor(newInputText, false);
         } else {
             JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
@@ -422,7 +432,9 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
         if (doctorModel != null) {
             // The department list is always replaced whole, with no paging or empty-state views.
             mDoctorList.clear();
-            mDoctorList.addAll(doctorModel.getDoctor_array());
+            if (doctorModel.getDoctor_array() != null) {
+                mDoctorList.addAll(doctorModel.getDoctor_array());
+            }
             mDoctorAdapter.alertData(mDoctorList);
         } else {
             Logger.e("invalid doctor model");

@@ -20,6 +20,7 @@ import com.health.patient.TestBackend;
 import com.health.patient.TestSignIn;
 import com.health.patient.doctordetail.DoctorDetailActivity;
 import com.health.patient.expertScheduling.ExpertSchedulingActivity;
+import com.seldafen.event.RefreshMyDoctorEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoctorListTabActivityTest {
@@ -51,17 +53,7 @@ public class DoctorListTabActivityTest {
     @Test
     public void followedDoctorsPageByTwentyAndSearchStartsAgainFromPageOne() throws Exception {
         TestSignIn.signIn();
-        for (int i = 1; i <= 20; i++) {
-            JSONObject doctor = new JSONObject();
-            doctor.put("doctor_guid", "extra" + i);
-            doctor.put("doctor_name", "骨科医生" + i);
-            doctor.put("department_name", "骨科");
-            mServer.array("doctors").add(doctor);
-            JSONObject follow = new JSONObject();
-            follow.put("uid", "pat001");
-            follow.put("doctor_guid", "extra" + i);
-            mServer.array("doctor_follows").add(follow);
-        }
+        followTwentyMore();
         DoctorListTabActivity tabs = start(3, null);
         View followed = fragmentView(tabs, MyAttentionDoctorFragment.class);
         PullToRefreshListView pull = (PullToRefreshListView) followed.findViewById(R.id.lv_my_doctor);
@@ -86,6 +78,49 @@ public class DoctorListTabActivityTest {
         View booked = fragmentView(tabs, MyAppointmentDoctorFragment.class);
         ListView bookedList = ((PullToRefreshListView) booked.findViewById(R.id.lv_my_doctor)).getRefreshableView();
         assertTrue(TestBackend.waitUntil(() -> count(bookedList) == 1 && bookedList.isShown()));
+    }
+
+    @Test
+    public void refreshDroppedLoadMoreAndSearchClearedInFlightKeepTheFollowedListWhole() throws Exception {
+        TestSignIn.signIn();
+        followTwentyMore();
+        View followed = fragmentView(start(3, null), MyAttentionDoctorFragment.class);
+        PullToRefreshListView pull = (PullToRefreshListView) followed.findViewById(R.id.lv_my_doctor);
+        ListView list = pull.getRefreshableView();
+        assertTrue(TestBackend.waitUntil(() -> count(list) == 20));
+        listener(pull).onPullUpToRefresh(pull);
+        assertTrue(TestBackend.waitUntil(() -> count(list) == 23));
+
+        // a pull-up while the pull-down is loading is dropped and skips no page
+        listener(pull).onPullDownToRefresh(pull);
+        listener(pull).onPullUpToRefresh(pull);
+        assertTrue(TestBackend.waitUntil(() -> count(list) == 20));
+        listener(pull).onPullUpToRefresh(pull);
+        assertTrue(TestBackend.waitUntil(() -> count(list) == 23));
+
+        EditText search = (EditText) followed.findViewById(com.seldafen.R.id.search_ex_edit_text);
+        search.setText("王");
+        search.setText("");
+        assertTrue(TestBackend.waitUntil(() -> count(list) == 20));
+        listener(pull).onPullUpToRefresh(pull);
+        assertTrue(TestBackend.waitUntil(() -> count(list) == 23));
+        EventBus.getDefault().post(new RefreshMyDoctorEvent());
+        assertTrue(TestBackend.waitUntil(() -> count(list) == 20));
+    }
+
+    @Test
+    public void answersWithoutADoctorArrayShowEmptyLists() throws Exception {
+        TestSignIn.signIn();
+        mServer.route("doctor/get_my_appointment_hospital_doctor_array", request -> BackendServer.ok(new JSONObject()));
+        DoctorListTabActivity tabs = start(2, "dep001");
+        PullToRefreshListView pull = (PullToRefreshListView) fragmentView(tabs, MyAttentionDoctorFragment.class)
+                .findViewById(R.id.lv_my_doctor);
+        assertTrue(TestBackend.waitUntil(() -> count(pull.getRefreshableView()) == 3));
+        mServer.route("doctor/get_department_doctor_array", request -> BackendServer.ok(new JSONObject()));
+        listener(pull).onPullDownToRefresh(pull);
+        assertTrue(TestBackend.waitUntil(() -> count(pull.getRefreshableView()) == 0));
+        ListView booked = list(fragmentView(tabs, MyAppointmentDoctorFragment.class));
+        assertTrue(TestBackend.waitUntil(() -> booked.isShown() && count(booked) == 0));
     }
 
     @Test
@@ -119,6 +154,20 @@ public class DoctorListTabActivityTest {
         ListView rows = (ListView) expert.findViewById(R.id.expert_schedule_list);
         assertTrue(TestBackend.waitUntil(() -> rows.getAdapter().getCount() == 4));
         assertTrue(((String) rows.getAdapter().getItem(3)).startsWith("王丽  "));
+    }
+
+    private void followTwentyMore() {
+        for (int i = 1; i <= 20; i++) {
+            JSONObject doctor = new JSONObject();
+            doctor.put("doctor_guid", "extra" + i);
+            doctor.put("doctor_name", "骨科医生" + i);
+            doctor.put("department_name", "骨科");
+            mServer.array("doctors").add(doctor);
+            JSONObject follow = new JSONObject();
+            follow.put("uid", "pat001");
+            follow.put("doctor_guid", "extra" + i);
+            mServer.array("doctor_follows").add(follow);
+        }
     }
 
     private static DoctorListTabActivity start(int fromType, String departmentId) {
