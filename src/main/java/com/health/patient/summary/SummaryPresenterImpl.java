@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.health.im.AppSharedPreferencesHelper;
+import com.seldavio.http.EvtarioHttpRequestUtil;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.patientbase.bean.AssistantInfo;
 import com.evtario.patientbase.bean.PatientFirstPageModel;
@@ -56,8 +57,8 @@ public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter,
                 String usernameXb = model.getCustomer_service_xbkp();
                 AssistantInfo shoppingDrugService = model.getShopping_drug_assistant_info();
                 AppSharedPreferencesHelper.setOnLineCustomerServiceXbkpUser(usernameXb);
-                AppSharedPreferencesHelper.setShoppingDrugServiceID(shoppingDrugService.getXbkp_id());
-                AppSharedPreferencesHelper.setShoppingDrugServiceName(shoppingDrugService.getXbkp_name());
+                AppSharedPreferencesHelper.setShoppingDrugServiceID(shoppingDrugService == null ? null : shoppingDrugService.getXbkp_id());
+                AppSharedPreferencesHelper.setShoppingDrugServiceName(shoppingDrugService == null ? null : shoppingDrugService.getXbkp_name());
             }
         }
         // Progress is hidden on every success path, including a null model.
@@ -78,14 +79,14 @@ public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter,
 
     /**
      * Routes on the "src" field. "1" opens doctor detail with user_guid, "2" opens hospitalization
-     * info and "3" opens a discussion group. Any other value does nothing. The raw qrCode and
-     * apiResult are passed through unparsed.
+     * info and "3" opens a discussion group. Any other value, or no data object, does nothing. The
+     * raw qrCode and apiResult are passed through unparsed.
      */
     @Override
     public void handleQrScanResult(String qrCode, String apiResult) {
         try {
-            JSONObject dataObject = JSONObject.parseObject(apiResult).getJSONObject("data");
-            String src = dataObject.getString("src");
+            JSONObject dataObject = EvtarioHttpRequestUtil.parseDataObject(apiResult);
+            String src = dataObject == null ? null : dataObject.getString("src");
             if (TextUtils.equals(src, "1")) {
                 String userId = dataObject.getString("user_guid");
                 summaryView.navigateToDoctorDetailActivity(userId);

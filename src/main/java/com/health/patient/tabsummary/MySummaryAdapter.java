@@ -37,8 +37,7 @@ public class MySummaryAdapter extends MyBaseAdapter<FirstPageItemInfo> {
             convertView = FView;
         } else {
             ViewHolder holder = (ViewHolder) convertView.getTag();
-            // Reused rows keep the height chosen when they were inflated. setItem only rebinds
-            // text, hint, icon and red point, so header and normal rows can swap heights on reuse.
+            // setItem rebuilds the row, so a reused row takes the height of its new item's cell type.
             holder.view.setItem(user);
         }
         return convertView;

@@ -19,7 +19,7 @@ import com.seldafen.util.Logger;
 
 /**
  * One first-page entry showing a title, an optional hint, an icon and a red point. The row height
- * is fixed at inflation from the item's cell type.
+ * follows the item's cell type, also when a row is rebound to another item.
  */
 public class MySummaryItemView extends SNSItemView {
 
@@ -46,7 +46,7 @@ public class MySummaryItemView extends SNSItemView {
 
     public void setItem(FirstPageItemInfo pageItem) {
         this.mPageItem = pageItem;
-        setUI();
+        init();
     }
 
     public FirstPageItemInfo getItem() {
@@ -71,7 +71,7 @@ public class MySummaryItemView extends SNSItemView {
 
         View convertView = LayoutInflater.from(mContext).inflate(R.layout.summary_doctor_item, null);
         int height;
-        // "Header" cells use the taller header dimension. setItem does not recalculate the height.
+        // "Header" cells use the taller header dimension.
         if (TextUtils.equals(mPageItem.getCelltype(), "Header")) {
             height = getResources().getDimensionPixelSize(R.dimen.header_first_page_item_height);
         } else {
@@ -113,9 +113,11 @@ public class MySummaryItemView extends SNSItemView {
             }
             tvName.setTextColor(getResources().getColor(colorResId));
             // The icon value is a drawable resource name looked up in the app package.
-            // getIdentifier returns 0 when the name is unknown.
-            int resID = getResources().getIdentifier(icon, "drawable", getContext().getPackageName());
-            Drawable image = getResources().getDrawable(resID);
+            // getIdentifier returns 0 when the name is unknown; a missing or unknown name shows no
+            // icon.
+            int resID = TextUtils.isEmpty(icon) ? 0
+                    : getResources().getIdentifier(icon, "drawable", getContext().getPackageName());
+            Drawable image = resID == 0 ? null : getResources().getDrawable(resID);
             if (image != null) {
                 ivPhoto.setImageDrawable(image);
             }

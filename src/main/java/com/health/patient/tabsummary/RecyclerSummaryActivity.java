@@ -575,6 +575,7 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
         for (Entrys e : entryses) {
             if (e == null || e.getData().isEmpty()) continue;
             addIndex++;
+            issued = null;
             switch (e.getStyle()) {
                 case 1:
                     issued = new Card.Builder(RecyclerSummaryActivity.this)

@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evtario.appbase.bean.FirstPageItemInfo;
 import com.evtario.patientbase.bean.DoctorInfo;
 import com.galberex.center.R;
@@ -45,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -220,20 +223,7 @@ public class RecyclerSummaryV2ActivityTest {
                 {"doc002", "DoctorDetailActivity", "王丽", "收到勋章 0 枚 >"}, {"ZY2024001", "HospitalizationInfoActivity"},
                 {"grp001", "DiscussionGroupActivity"}};
         for (String[] code : codes) {
-            home.gotoScanZxingCode(null);
-            ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
-            assertEquals(MipcaActivityCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-            MipcaActivityCaptureActivity scanner = Robolectric.buildActivity(MipcaActivityCaptureActivity.class, scan.intent)
-                    .setup().get();
-            EditText typed = findEditText(scanner.getWindow().getDecorView());
-            typed.setText(code[0]);
-            findButton(scanner.getWindow().getDecorView()).performClick();
-            assertTrue(TestBackend.waitUntil(scanner::isFinishing));
-            while (next() != null) {
-                // the scanner itself
-            }
-            shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-            Intent opened = next();
+            Intent opened = scan(home, code[0]);
             assertEquals(code[1], name(opened));
             if (code.length > 2) {
                 // the detail knows only the scanned id and loads the doctor
@@ -244,6 +234,50 @@ public class RecyclerSummaryV2ActivityTest {
                 assertEquals(code[3], ((TextView) detail.findViewById(R.id.doctor_medal_count)).getText().toString());
             }
         }
+        mServer.route("common/get_qr_code_info", request -> BackendServer.ok(null));
+        assertNull(scan(home, "doc001"));
+    }
+
+    /** Scans a typed code from the home; the screen that it opens, or null. */
+    private Intent scan(RecyclerSummaryV2Activity home, String code) {
+        home.gotoScanZxingCode(null);
+        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(MipcaActivityCaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+        MipcaActivityCaptureActivity scanner = Robolectric.buildActivity(MipcaActivityCaptureActivity.class, scan.intent)
+                .setup().get();
+        EditText typed = findEditText(scanner.getWindow().getDecorView());
+        typed.setText(code);
+        findButton(scanner.getWindow().getDecorView()).performClick();
+        assertTrue(TestBackend.waitUntil(scanner::isFinishing));
+        while (next() != null) {
+            // the scanner itself
+        }
+        shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        return next();
+    }
+
+    @Test
+    public void aFirstPageWithoutDrugAssistantAndWithAnUnknownEntryStyleShowsEachIssuedCardOnce() {
+        JSONObject page = mServer.find("hospital_homes", "hospital_guid", "hos001");
+        page.remove("shopping_drug_assistant_info");
+        page.getJSONArray("entrys").getJSONObject(1).put("style", 3);
+        MaterialListView list = list(Robolectric.buildActivity(RecyclerSummaryV2Activity.class).setup().get());
+        assertTrue(TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 7));
+        assertEquals("ISSUED_CARD_ONE_STYLE", list.getAdapter().getCard(1).getTag());
+        assertEquals("就医服务", ((TextView) TestCards.render(list, 2).findViewById(R.id.title)).getText().toString());
+        assertEquals("", AppSharedPreferencesHelper.getShoppingDrugServiceID());
+    }
+
+    @Test
+    public void summaryRowsTakeTheHeightOfTheirItemWhenReusedAndShowWithoutAKnownIcon() {
+        FirstPageItemInfo header = new FirstPageItemInfo();
+        header.setCelltype("Header");
+        header.setDefaulticon("icon_that_is_not_there");
+        MySummaryAdapter adapter = new MySummaryAdapter(mApp);
+        adapter.alertData(Arrays.asList(header, new FirstPageItemInfo()));
+        View reused = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals(mApp.getResources().getDimensionPixelSize(R.dimen.first_page_item_height),
+                ((ViewGroup) reused).getChildAt(0).getLayoutParams().height);
     }
 
     @Test
