@@ -102,7 +102,8 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
         try
         {
             // Only the "data" object is mapped. If "data" is absent, data.toJSONString() throws,
-            // the catch below logs it, and the screen keeps its current state.
+            // the catch below logs it and steps back a load-more, and the screen keeps its
+            // current state.
             JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
             MyOrderModel newModel = JSonUtils.parseObjectWithoutException(data.toJSONString(), MyOrderModel.class);
 
@@ -145,6 +146,7 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
         } catch(Exception ex) {
             ex.printStackTrace();
             Logger.e(TAG,"exception:"+ex.getMessage());
+            callFailLoadMethod();
         }
     }
 
@@ -173,9 +175,9 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
     @Override
     public void refreshMyOrderFailure(String msg) {
         mPullToRefreshMaterialListView.onRefreshComplete();
-        // The error page is used only on page 1 when the list adapter holds no cards. Otherwise
-        // the message is toasted and the rows stay.
-        if (page_index==1 && mListView.getAdapter().getItemCount() == 0) {
+        // The error page is used only on page 1 when no orders are shown. Otherwise the message
+        // is toasted and the rows stay.
+        if (page_index==1 && mInfoList.isEmpty()) {
             PageNullOrErrorView.showResponseErrorView(mPageNullOrErrorView);
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
             mNullPage.setVisibility(View.GONE);
@@ -241,6 +243,7 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
             PageNullOrErrorView.showNoInternetView(mPageNullOrErrorView);
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
             mNullPage.setVisibility(View.GONE);
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 

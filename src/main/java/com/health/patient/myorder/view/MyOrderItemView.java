@@ -107,11 +107,13 @@ public class MyOrderItemView extends SNSItemView {
     public void setUI(){
 
         if(mInfoListModel != null){
-            // Only type 1 sets a label. Other types keep the Button's current text, which on a
-            // recycled row is the previous order's label.
+            // Only type 1 has a label. Other types show none, also on a recycled row.
             switch (mInfoListModel.getType()){
                 case 1:
                     tag.setText(R.string.my_order_consultation);
+                    break;
+                default:
+                    tag.setText(null);
                     break;
             }
 

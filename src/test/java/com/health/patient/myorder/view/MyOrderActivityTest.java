@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.xbcxim_demo.activity.DemoSingleChatActivity;
 import com.galberex.center.R;
 import com.health.im.conversation.setting.SingleChatWithDoctorSettingsActivity;
@@ -91,6 +93,30 @@ public class MyOrderActivityTest {
         assertEquals("暂无订单", text(nullPage, com.seldafen.R.id.title));
         assertEquals("您还没有电话咨询订单", text(nullPage, R.id.content));
         assertEquals(View.GONE, activity.findViewById(com.health.im.R.id.pull_to_refresh_material_list_view).getVisibility());
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorPage() {
+        mServer.route("consultation/get_consultation_list", request -> BackendServer.fail(BackendServer.CODE_SERVER_ERROR, "服务器错误"));
+        MyOrderActivity activity = open();
+        View status = activity.findViewById(com.seldafen.R.id.page_status_view);
+        assertTrue(TestBackend.waitUntil(status::isShown));
+        assertEquals(View.GONE, activity.findViewById(com.health.im.R.id.pull_to_refresh_material_list_view).getVisibility());
+    }
+
+    @Test
+    public void aRowReusedForAnOrderOfAnotherTypeDropsTheConsultationLabel() {
+        mServer.route("consultation/get_consultation_list", request -> {
+            JSONObject data = new JSONObject();
+            data.put("infoList", JSON.parseArray("[{\"type\":1,\"doctorName\":\"王芳\"},{\"type\":2,\"doctorName\":\"李建国\"}]"));
+            return BackendServer.ok(data);
+        });
+        MyOrderActivity activity = open();
+        ListView rows = (ListView) activity.findViewById(com.evtario.appbase.R.id.card_list_view);
+        assertTrue(TestBackend.waitUntil(() -> rows.getAdapter().getCount() == 2));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(activity.getString(R.string.my_order_consultation), text(row, R.id.tag));
+        assertEquals("", text(rows.getAdapter().getView(1, row, rows), R.id.tag));
     }
 
     private MyOrderActivity open() {
