@@ -60,11 +60,14 @@ public class HospitalHelperActivity extends NavigationActivity {
         // Runs after setAdapter, because it pushes data into mTopGridAdapter.
         refreshTopPageItem();
 
-        FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.commonlist, CommonListIssuedFragment.newInstance(ID_ZHUYUANZHUSHOU, 3));
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.commonlist, CommonListIssuedFragment.newInstance(ID_ZHUYUANZHUSHOU, 3));
 
-        transaction.commit();
+            transaction.commit();
+        }
     }
 
     private void initTitle() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -73,6 +75,7 @@ public class HospitalPagesTest {
         assertTrue(TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 3));
 
         View header = TestCards.render(list, 0);
+        assertEquals("鲁中示范医院", text(header, R.id.title));
         assertEquals("0533-1234567", text(header, R.id.description));
         header.findViewById(R.id.call_tv).performClick();
         assertEquals("tel:0533-1234567", next().getDataString());
@@ -116,5 +119,14 @@ public class HospitalPagesTest {
             shown |= row instanceof CommonList && "入院手续办理".equals(((CommonList) row).getName());
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void aRecreatedHospitalHelperKeepsOneNoticeList() {
+        ActivityController<HospitalHelperActivity> controller = Robolectric.buildActivity(HospitalHelperActivity.class)
+                .setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.commonlist)).getChildCount());
     }
 }

@@ -351,7 +351,7 @@ public class HosDetailV3Activity extends NavigationActivity implements HospitalD
                 .setLayout(R.layout.zonghefuwu_header_card_layout);
         if (mInfo != null) {
             cardProvider.setDrawable(mInfo.getImage());
-            cardProvider.setTitle(mInfo.getType());
+            cardProvider.setTitle(mInfo.getName());
             cardProvider.setTitleResourceColor(com.seldafen.R.color.black_dark);
             cardProvider.setSubtitle(mInfo.getGrade_name());
             cardProvider.setSubtitleResourceColor(com.seldafen.R.color.black_dark);

@@ -45,6 +45,13 @@ public class NewHosDetailActivity extends PatientBaseActivity implements CommonL
             }
 
             FragmentManager fragmentManager = this.getSupportFragmentManager();
+            // A recreated activity gets its fragments back; the list only needs this activity as
+            // its callback again.
+            if (savedInstanceState != null) {
+                ((CommonListIssuedFragment) fragmentManager.findFragmentById(R.id.content))
+                        .setHandleCommonListIssuedCallback(this);
+                return;
+            }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(com.seldafen.R.id.title, NewHosInfoFragment.newInstance(hos_guid));
             CommonListIssuedFragment fragment = CommonListIssuedFragment.newInstance("", 0);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -65,5 +66,24 @@ public class NewHosDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HosIntroductionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("hos001", ((HospitalInfo) next.getParcelableExtra("hospital_info")).getHospital_guid());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneListThatStillOpensTheIntroduction() {
+        HospitalInfo info = new HospitalInfo();
+        info.setHospital_guid("hos001");
+        ActivityController<NewHosDetailActivity> controller = Robolectric.buildActivity(NewHosDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewHosDetailActivity.class).putExtra("hospital_info", info))
+                .setup();
+        controller.recreate();
+        NewHosDetailActivity activity = controller.get();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.content)
+                .findViewById(R.id.commonlist)).getRefreshableView();
+        assertTrue(TestBackend.waitUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 3));
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        assertEquals(HosIntroductionActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
