@@ -214,19 +214,19 @@ public class Charge implements Serializable {
      * Has no fields, so whatever the payload carries under extra is dropped when bound into this
      * class.
      */
-    public static class ExtraEntity {
+    public static class ExtraEntity implements Serializable {
     }
 
     /**
      * Likewise, the contents of metadata are not kept.
      */
-    public static class MetadataEntity {
+    public static class MetadataEntity implements Serializable {
     }
 
     /**
      * Only the wx entry is modeled, so any other credential entries are not kept.
      */
-    public static class CredentialEntity {
+    public static class CredentialEntity implements Serializable {
         private WxEntity wx;
         private String object;
 
@@ -246,7 +246,7 @@ public class Charge implements Serializable {
             return wx;
         }
 
-        public static class WxEntity {
+        public static class WxEntity implements Serializable {
             private String appId;
             /**
              * Kept as a String rather than a number, so it is passed on exactly as received.
@@ -321,7 +321,7 @@ public class Charge implements Serializable {
         }
     }
 
-    public static class RefundsEntity {
+    public static class RefundsEntity implements Serializable {
         private String object;
         private boolean hasMore;
         /**
