@@ -162,7 +162,7 @@ public class ScheduleAppointmentSuccessActivity extends PatientBaseActivity {
                 } else {
                     prompt = String.format(getString(R.string.appointment_visiting_card),
                             waitingNum,
-                            mInfo.getDepartment_name());
+                            TextUtils.isEmpty(mInfo.getDepartment_name()) ? "" : mInfo.getDepartment_name());
                 }
             }
             appointment_prompt.setText(prompt);

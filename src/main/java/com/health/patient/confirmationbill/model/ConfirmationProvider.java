@@ -121,8 +121,9 @@ public class ConfirmationProvider extends CardProvider<ConfirmationProvider> {
             String default_limit = String.format(context.getString(com.galberex.center.R.string.feedback_content_words_hint), String.valueOf
                     (limit));
             symptom_limit.setText(default_limit);
-            // Hint for the prefilled description, shown again whenever the field is cleared.
-            final String finalDefault_limit = default_limit;
+            // Hint for an empty field: the whole limit is left.
+            final String finalDefault_limit = String.format(context.getString(com.galberex.center.R.string.feedback_content_words_hint),
+                    context.getString(com.galberex.center.R.string.feedback_content_word_limit));
             symptom.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

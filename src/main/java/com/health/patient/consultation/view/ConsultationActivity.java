@@ -213,6 +213,7 @@ public class ConsultationActivity extends PatientBaseActivity implements Consult
         } else {
             PageNullOrErrorView.showNoInternetView(mPageNullOrErrorView);
             mPullToRefreshMaterialListView.setVisibility(View.GONE);
+            mPullToRefreshMaterialListView.onRefreshComplete();
         }
     }
 

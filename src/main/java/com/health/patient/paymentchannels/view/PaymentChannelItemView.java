@@ -79,9 +79,11 @@ public class PaymentChannelItemView extends SNSItemView {
     public void setUI() {
         if (mChannel != null) {
             ImageUtils.setHospitalImage(mChannel.getIconURL(), channel_logo);
-            // An empty or null name leaves the current text unchanged.
+            // An empty or null name shows no name, also on a recycled row.
             if (!TextUtils.isEmpty(mChannel.getName())) {
                 channel.setText(mChannel.getName());
+            } else {
+                channel.setText(null);
             }
         } else {
             Logger.e("mUser is null");
