@@ -205,7 +205,7 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
     public void refreshDcotors(String result) {
         failCallMethod = null;
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        DoctorListModel doctorModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
+        DoctorListModel doctorModel = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(),
                 DoctorListModel.class);
 
         if (doctorModel != null) {

@@ -357,7 +357,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
             syncMyDcotor(newInputText, false);
         } else {
             JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-            DoctorListModel doctorModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
+            DoctorListModel doctorModel = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(),
                     DoctorListModel.class);
 
             if (doctorModel != null) {
@@ -426,7 +426,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
         }
 
         JSONObject data = JSONObject.parseObject(result).getJSONObject("data");
-        DoctorListModel doctorModel = JSonUtils.parseObjectWithoutException(data.toJSONString(),
+        DoctorListModel doctorModel = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(),
                 DoctorListModel.class);
 
         if (doctorModel != null) {

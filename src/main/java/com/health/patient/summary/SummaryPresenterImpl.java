@@ -36,8 +36,9 @@ public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter,
     public void onGetSummarySuccess(String result) {
         JSONObject firstObj = JSONObject.parseObject(result);
         JSONObject data = firstObj.getJSONObject("data");
-        // A null model skips every preference write below but is still passed to refreshSummary.
-        PatientFirstPageModel model = JSonUtils.parseObjectWithoutException(data.toJSONString(), PatientFirstPageModel.class);
+        // A null model (no data object, or one that does not parse) skips every preference write
+        // below but is still passed to refreshSummary.
+        PatientFirstPageModel model = JSonUtils.parseObjectWithoutException(data == null ? null : data.toJSONString(), PatientFirstPageModel.class);
         // All writes are skipped while the preferences are not yet available.
         if (model != null && AppSharedPreferencesHelper.getSharedPreferences() != null) {
             AppSharedPreferencesHelper.setCurrentHospitalGuid(model.getHospital_guid());

@@ -1,6 +1,7 @@
 package com.health.patient.mydoctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,19 @@ public class DoctorListTabActivityTest {
         assertTrue(TestBackend.waitUntil(() -> count(pull.getRefreshableView()) == 0));
         ListView booked = list(fragmentView(tabs, MyAppointmentDoctorFragment.class));
         assertTrue(TestBackend.waitUntil(() -> booked.isShown() && count(booked) == 0));
+    }
+
+    @Test
+    public void answersWithoutDataLeaveTheListsEmpty() throws Exception {
+        TestSignIn.signIn();
+        for (String path : new String[] {"doctor/get_my_follow_hospital_doctor_array",
+                "doctor/get_my_appointment_hospital_doctor_array", "doctor/get_department_doctor_array"}) {
+            mServer.route(path, request -> BackendServer.ok(null));
+        }
+        PullToRefreshListView pull = (PullToRefreshListView) fragmentView(start(2, "dep001"), MyAttentionDoctorFragment.class)
+                .findViewById(R.id.lv_my_doctor);
+        listener(pull).onPullDownToRefresh(pull);
+        assertFalse(TestBackend.waitUntil(() -> count(pull.getRefreshableView()) > 0, 1500));
     }
 
     @Test

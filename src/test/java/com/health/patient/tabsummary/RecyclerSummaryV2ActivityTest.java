@@ -1,6 +1,7 @@
 package com.health.patient.tabsummary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -261,11 +262,16 @@ public class RecyclerSummaryV2ActivityTest {
         JSONObject page = mServer.find("hospital_homes", "hospital_guid", "hos001");
         page.remove("shopping_drug_assistant_info");
         page.getJSONArray("entrys").getJSONObject(1).put("style", 3);
-        MaterialListView list = list(Robolectric.buildActivity(RecyclerSummaryV2Activity.class).setup().get());
+        RecyclerSummaryV2Activity home = Robolectric.buildActivity(RecyclerSummaryV2Activity.class).setup().get();
+        MaterialListView list = list(home);
         assertTrue(TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 7));
         assertEquals("ISSUED_CARD_ONE_STYLE", list.getAdapter().getCard(1).getTag());
         assertEquals("就医服务", ((TextView) TestCards.render(list, 2).findViewById(R.id.title)).getText().toString());
         assertEquals("", AppSharedPreferencesHelper.getShoppingDrugServiceID());
+        // a refresh answered without a data object leaves the home as it was
+        mServer.route("patient/get_patient_first_page", request -> BackendServer.ok(null));
+        home.syncData();
+        assertFalse(TestBackend.waitUntil(() -> list.getAdapter().getItemCount() != 7, 1500));
     }
 
     @Test
