@@ -58,10 +58,7 @@ public class DoctorScheduleItemView extends SNSItemView {
         setUI();
     }
 
-    /**
-     * Returns the schedule, despite the name.
-     */
-    public DoctorSchedule getDoctor() {
+    public DoctorSchedule getDoctorSchedule() {
         return mDoctorSchedule;
     }
 

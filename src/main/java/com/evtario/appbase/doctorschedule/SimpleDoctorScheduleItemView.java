@@ -46,10 +46,7 @@ public class SimpleDoctorScheduleItemView extends SNSItemView {
         setUI();
     }
 
-    /**
-     * Returns the schedule, despite the name.
-     */
-    public DoctorSchedule getDoctor() {
+    public DoctorSchedule getDoctorSchedule() {
         return mDoctorSchedule;
     }
 

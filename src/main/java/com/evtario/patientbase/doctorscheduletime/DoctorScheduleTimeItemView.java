@@ -22,7 +22,7 @@ public class DoctorScheduleTimeItemView extends SNSItemView {
 	private View mConvertView;
 	
 	private TextView schedule_time, schedule_count;
-	private DoctorScheduleTime mDoctorSchedule;
+	private DoctorScheduleTime mDoctorScheduleTime;
 	private String mRegTime;
 
 	/**
@@ -39,7 +39,7 @@ public class DoctorScheduleTimeItemView extends SNSItemView {
      */
     public DoctorScheduleTimeItemView(Context context, DoctorScheduleTime info, String regTime) {
         super(context);
-        mDoctorSchedule = info;
+        mDoctorScheduleTime = info;
         mRegTime = regTime;
 
         init();
@@ -49,12 +49,12 @@ public class DoctorScheduleTimeItemView extends SNSItemView {
 	 * mRegTime is not changed here; the time label keeps the prefix given to the constructor.
 	 */
 	public void setDoctorScheduleTime(DoctorScheduleTime info) {
-		this.mDoctorSchedule = info;
+		this.mDoctorScheduleTime = info;
 		setUI();
 	}
 
-	public DoctorScheduleTime getDoctor() {
-		return mDoctorSchedule;
+	public DoctorScheduleTime getDoctorScheduleTime() {
+		return mDoctorScheduleTime;
 	}
 	
 	@Override
@@ -87,12 +87,12 @@ public class DoctorScheduleTimeItemView extends SNSItemView {
 	}
 	
 	public void setUI() {
-		if (mDoctorSchedule != null) {
-            schedule_time.setText(mRegTime + " " +mDoctorSchedule.getStartTime()+"-"+ mDoctorSchedule.getEndTime());
-            schedule_count.setText(mContext.getString(R.string.schedule_time_item_count, mDoctorSchedule.getCount()));
+		if (mDoctorScheduleTime != null) {
+            schedule_time.setText(mRegTime + " " +mDoctorScheduleTime.getStartTime()+"-"+ mDoctorScheduleTime.getEndTime());
+            schedule_count.setText(mContext.getString(R.string.schedule_time_item_count, mDoctorScheduleTime.getCount()));
             // Both branches set clickability, background and both text colours, so a row re-bound
             // through setDoctorScheduleTime never keeps the previous slot's look.
-            if(mDoctorSchedule.getCount()>0){
+            if(mDoctorScheduleTime.getCount()>0){
                 mConvertView.setClickable(true);
                 mConvertView.setBackgroundResource(R.drawable.list_item_no_top);
                 schedule_time.setTextColor(mContext.getResources().getColor(R.color.second_text_color));
@@ -102,7 +102,7 @@ public class DoctorScheduleTimeItemView extends SNSItemView {
                     public void onClick(View v) {
                         // The field is read at click time, so the event carries whatever schedule
                         // is bound then.
-                        EventBus.getDefault().post(new DoctorScheduleTimeEvent(mDoctorSchedule));
+                        EventBus.getDefault().post(new DoctorScheduleTimeEvent(mDoctorScheduleTime));
                     }
                 });
             }else{
