@@ -14,8 +14,8 @@ public class GetGroupChatPresenterImpl implements GetGroupChatPresenter ,OnGetGr
     private GetGroupChatView getGroupActionView;
     private GetGroupChatInteractor getGroupInteractor;
 
-    public GetGroupChatPresenterImpl(GetGroupChatView loginView, Context mContext) {
-        this.getGroupActionView = loginView;
+    public GetGroupChatPresenterImpl(GetGroupChatView groupChatView, Context mContext) {
+        this.getGroupActionView = groupChatView;
         this.getGroupInteractor = new GetGroupChatInteractorImpl(mContext);
     }
 
@@ -72,11 +72,11 @@ public class GetGroupChatPresenterImpl implements GetGroupChatPresenter ,OnGetGr
         return noNotificationGroupChatIds.toString();
     }
 
-    private String getNoNotificationSingleChatIds(NoNotificationModel groupChatModel) {
+    private String getNoNotificationSingleChatIds(NoNotificationModel noNotificationModel) {
         StringBuilder noNotificationSingleChatIds = new StringBuilder();
 
-        if (groupChatModel.getNoNoticeUserList() != null && groupChatModel.getNoNoticeUserList().size() > 0) {
-            ArrayList<NoNotificationUserXbId> items = groupChatModel.getNoNoticeUserList();
+        if (noNotificationModel.getNoNoticeUserList() != null && noNotificationModel.getNoNoticeUserList().size() > 0) {
+            ArrayList<NoNotificationUserXbId> items = noNotificationModel.getNoNoticeUserList();
             for (NoNotificationUserXbId item : items) {
                 if (noNotificationSingleChatIds.length() > 0) {
                     noNotificationSingleChatIds.append(",");

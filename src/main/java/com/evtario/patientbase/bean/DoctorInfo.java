@@ -409,11 +409,11 @@ public class DoctorInfo implements Serializable, Parcelable {
 
             contentValues.put(DoctorInfoDB.Columns.DOCTOR_APPLY_FRIEND.getName(),
                     doctorInfo.isApply_friend() ? 1 : 0);
-            DoctorInfoDB accountDB = DoctorInfoDB.getInstance(context);
+            DoctorInfoDB doctorInfoDB = DoctorInfoDB.getInstance(context);
 
             // 更新失败时插入新记录
-            if (accountDB.update(doctorInfo.getGuid(), contentValues) <= 0) {
-                accountDB.insert(contentValues);
+            if (doctorInfoDB.update(doctorInfo.getGuid(), contentValues) <= 0) {
+                doctorInfoDB.insert(contentValues);
             }
 
         }
