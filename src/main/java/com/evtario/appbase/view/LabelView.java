@@ -50,9 +50,7 @@ public class LabelView extends RelativeLayout {
     }
 
     private void initViews(AttributeSet attributeSet) {
-        String infService = Context.LAYOUT_INFLATER_SERVICE;
-        LayoutInflater li;
-        li = (LayoutInflater) mContext.getSystemService(infService);
+        LayoutInflater li = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Passing this as root attaches the layout's children directly to this view.
         View rootView = li.inflate(R.layout.label_view, this);
         mLeftTextView = (TextView) rootView.findViewById(R.id.title);

@@ -202,9 +202,8 @@ public class DBManager {
                         String[] selectionArgs) {
         try {
             READ_LOCK.lock();
-            Cursor result = readDb.query(table, null, selection, selectionArgs,
+            return readDb.query(table, null, selection, selectionArgs,
             		null, null, null);
-            return result;
         } catch (final Exception e) {
             initReadDb();
             Cursor result = null;

@@ -53,8 +53,7 @@ public class MessageDraftDB {
 	                if (null == mDao) {
 	                	// Holds the application context, so the singleton does not keep an
 	                	// Activity alive.
-	                	MessageDraftDB temp = new MessageDraftDB(context.getApplicationContext());
-	                    mDao = temp;
+	                	mDao = new MessageDraftDB(context.getApplicationContext());
 	                }
 	            }
 	        }

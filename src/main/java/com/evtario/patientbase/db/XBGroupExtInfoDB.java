@@ -56,8 +56,7 @@ public class XBGroupExtInfoDB {
 	                if (null == mDao) {
 	                	// Holds the application context, so the singleton does not keep an
 	                	// Activity alive.
-	                	XBGroupExtInfoDB temp = new XBGroupExtInfoDB(context.getApplicationContext());
-	                    mDao = temp;
+	                	mDao = new XBGroupExtInfoDB(context.getApplicationContext());
 	                }
 	            }
 	        }
@@ -115,10 +114,8 @@ public class XBGroupExtInfoDB {
 	    
 	    // delete
 	    public int deleteWithGroupId(String group_id) {
-	    	int ret = -1;
 	    	// DBManager returns 0 on failure, so the result is the row count or 0.
-	    	ret = DBManager.getInstance(mContext).delete(TABLE_NAME, Columns.GROUP_XB_ID.getName() + "=?", new String[] {group_id});
-	    	return ret;
+	    	return DBManager.getInstance(mContext).delete(TABLE_NAME, Columns.GROUP_XB_ID.getName() + "=?", new String[] {group_id});
 	    }
 	    
 	    /**

@@ -140,7 +140,7 @@ public class BasePatientUtil {
             }
             // The +1 counts the birthday itself. For example, 365 days apart gives 366 / 365 =
             // 1.0027, which formats to "1.00" and yields 1. Years assume 365 days.
-            long age = ((long) (currDate.getTime() - birthdayDate.getTime()) / (long) (1000 * 24 * 60 * 60)) + 1;
+            long age = ((currDate.getTime() - birthdayDate.getTime()) / (long) (1000 * 24 * 60 * 60)) + 1;
             // A point as decimal separator in every locale, so that the Double below can parse it.
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String year = df.format(age / 365f);
@@ -163,8 +163,7 @@ public class BasePatientUtil {
 
     	String userKey = AccountDB.Columns.LOGIN_GUID.getName();
 
-        String tocken = AppSharedPreferencesHelper.getSharedPreferences().getString(userKey, "");
-        return tocken;
+        return AppSharedPreferencesHelper.getSharedPreferences().getString(userKey, "");
     }
 
     /**

@@ -14,8 +14,7 @@ public class DoctorMedalListAdapter extends MedalListBaseAdapter {
 
     @Override
     public MedalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MedalViewHolder medalViewHolder = new MedalViewHolder(new MedalListItemViewWithRightArrow(mContext));
-        return medalViewHolder;
+        return new MedalViewHolder(new MedalListItemViewWithRightArrow(mContext));
     }
 
     @Override

@@ -13,8 +13,7 @@ public class MedalListAdapter extends MedalListBaseAdapter {
 
     @Override
     public MedalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MedalViewHolder medalViewHolder = new MedalViewHolder(new MedalListItemView(mContext));
-        return medalViewHolder;
+        return new MedalViewHolder(new MedalListItemView(mContext));
     }
 
     @Override
