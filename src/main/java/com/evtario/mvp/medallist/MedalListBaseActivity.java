@@ -65,7 +65,7 @@ public abstract class MedalListBaseActivity extends BaseActivity implements GetD
 		mMedalRecyclerView.setLayoutManager(linearLayoutManager);
 		initAdapter();
 		mMedalRecyclerView.setAdapter(mMedalListAdapter);
-		mMedalRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+		mMedalRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 	}
 
 	@Override
