@@ -163,9 +163,9 @@ public class DemoGroupChatActivity extends GroupChatActivity {
         
         
     }
-    protected void setfiles(List<DemoSelectResourceManager.F> list){
+    protected void setfiles(List<DemoSelectResourceManager.SelectedFile> list){
         if(list.size()>0){
-            for(DemoSelectResourceManager.F f:list){
+            for(DemoSelectResourceManager.SelectedFile f:list){
                 // Any path containing ".apk" is sent under the name id + ".apk", for example
                 // "42.apk", instead of its file name.
                 if(f.getPath().contains(".apk")){

@@ -194,7 +194,7 @@ public class DemoSingleChatActivity extends SingleChatActivity implements ChatSe
                 manager.getSelectPic(), manager.getSelectVideo()};
         for (List<?> selection : selections) {
             for (Object f : selection) {
-                sendFile(((DemoSelectResourceManager.F) f).getPath());
+                sendFile(((DemoSelectResourceManager.SelectedFile) f).getPath());
             }
         }
         manager.clean();

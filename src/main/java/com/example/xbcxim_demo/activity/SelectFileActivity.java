@@ -59,7 +59,7 @@ public class SelectFileActivity extends BaseActivity {
 
     private void onFileSelected(int position) {
         DemoSelectResourceManager manager = DemoSelectResourceManager.getInstance();
-        manager.select(new DemoSelectResourceManager.F(position, mFiles.get(position).getAbsolutePath()));
+        manager.select(new DemoSelectResourceManager.SelectedFile(position, mFiles.get(position).getAbsolutePath()));
         Class<?> chatClass = manager.isSingle() ? IMGlobalSetting.singleChatActivityClass : DemoGroupChatActivity.class;
         Intent intent = new Intent(this, chatClass);
         intent.putExtra("id", manager.getId());

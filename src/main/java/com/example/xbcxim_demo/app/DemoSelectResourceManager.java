@@ -12,21 +12,21 @@ public class DemoSelectResourceManager {
     private String mId;
     private String mName;
     private boolean mSingle;
-    private final List<F> mSelectApk = new ArrayList<F>();
-    private final List<F> mSelectAudio = new ArrayList<F>();
-    private final List<F> mSelectFile = new ArrayList<F>();
-    private final List<F> mSelectPic = new ArrayList<F>();
-    private final List<F> mSelectVideo = new ArrayList<F>();
+    private final List<SelectedFile> mSelectApk = new ArrayList<SelectedFile>();
+    private final List<SelectedFile> mSelectAudio = new ArrayList<SelectedFile>();
+    private final List<SelectedFile> mSelectFile = new ArrayList<SelectedFile>();
+    private final List<SelectedFile> mSelectPic = new ArrayList<SelectedFile>();
+    private final List<SelectedFile> mSelectVideo = new ArrayList<SelectedFile>();
 
     public static DemoSelectResourceManager getInstance() {
         return sInstance;
     }
 
-    public static class F {
+    public static class SelectedFile {
         private final int mId;
         private final String mPath;
 
-        public F(int id, String path) {
+        public SelectedFile(int id, String path) {
             mId = id;
             mPath = path;
         }
@@ -67,7 +67,7 @@ public class DemoSelectResourceManager {
     /**
      * 按扩展名放入对应的分类
      */
-    public void select(F f) {
+    public void select(SelectedFile f) {
         switch (DemoUtils.FileType.gettype(DemoUtils.getExtention(f.getPath()).toLowerCase())) {
             case APK:
                 mSelectApk.add(f);
@@ -87,23 +87,23 @@ public class DemoSelectResourceManager {
         }
     }
 
-    public List<F> getSelectApk() {
+    public List<SelectedFile> getSelectApk() {
         return mSelectApk;
     }
 
-    public List<F> getSelectAudio() {
+    public List<SelectedFile> getSelectAudio() {
         return mSelectAudio;
     }
 
-    public List<F> getSelectFile() {
+    public List<SelectedFile> getSelectFile() {
         return mSelectFile;
     }
 
-    public List<F> getSelectPic() {
+    public List<SelectedFile> getSelectPic() {
         return mSelectPic;
     }
 
-    public List<F> getSelectVideo() {
+    public List<SelectedFile> getSelectVideo() {
         return mSelectVideo;
     }
 
