@@ -337,25 +337,25 @@ public class DemoGroupChatActivity extends GroupChatActivity {
     
     @Override
     public void onViewClicked(XMessage m, int nViewId) {
-         DemoIMMessage DXTm=(DemoIMMessage)m;
+         DemoIMMessage message=(DemoIMMessage)m;
         // While the adapter is in check mode, clicks are ignored entirely, and super is not called
         // either.
         if(!mMessageAdapter.isCheck()){
-            int type = DXTm.getType();
+            int type = message.getType();
             if (nViewId == R.id.look ||(nViewId == R.id.viewContent && type == 5)) {
-                if (DXTm.isFromSelf()) {// 发送
+                if (message.isFromSelf()) {// 发送
                     // A sent file toggles its state. An upload in progress is stopped, a download
                     // in progress is stopped, a failed upload is retried, and only an uploaded
                     // file is opened.
                     if(type==5){
-                        if (DXTm.isFileUploading()) {
-                            FileMessageUploadProcessor.getInstance().stopUpload(DXTm);
-                        }else if(DXTm.isFileDownloading()){
-                            FileMessageDownloadProcessor.getInstance().stopDownload(DXTm, false);
-                        }else if(!DXTm.isUploadSuccess()){
-                            FileMessageUploadProcessor.getInstance().requestUpload(DXTm);
+                        if (message.isFileUploading()) {
+                            FileMessageUploadProcessor.getInstance().stopUpload(message);
+                        }else if(message.isFileDownloading()){
+                            FileMessageDownloadProcessor.getInstance().stopDownload(message, false);
+                        }else if(!message.isUploadSuccess()){
+                            FileMessageUploadProcessor.getInstance().requestUpload(message);
                         }else {
-                            Intent intent=DemoUtils.getOpentFileIntent(DemoUtils.FileType.gettype(getType(DXTm)), DXTm.getFilePath());
+                            Intent intent=DemoUtils.getOpentFileIntent(DemoUtils.FileType.gettype(getType(message)), message.getFilePath());
                             if(intent!=null){
                                 startActivity(intent);
                             }else {
@@ -367,17 +367,17 @@ public class DemoGroupChatActivity extends GroupChatActivity {
                     // A received file is stopped while downloading and opened once it exists.
                     // Otherwise it is written to the database and then downloaded.
                     if(m.isFileDownloading()){
-                        FileMessageDownloadProcessor.getInstance().stopDownload(DXTm, false);
-                    }else if(DXTm.isFileExists()){//存在
-                        Intent intent = DemoUtils.getOpentFileIntent(DemoUtils.FileType.gettype(getType(DXTm)), DXTm.getFilePath());
+                        FileMessageDownloadProcessor.getInstance().stopDownload(message, false);
+                    }else if(message.isFileExists()){//存在
+                        Intent intent = DemoUtils.getOpentFileIntent(DemoUtils.FileType.gettype(getType(message)), message.getFilePath());
                         if (intent != null) {
                             startActivity(intent);
                         }else{
                             mToastManager.show("没有相关的应用可以打开此文档");
                         }
                     }else {
-                        DXTm.updateDB();
-                        FileMessageDownloadProcessor.getInstance().requestDownload(DXTm, false);
+                        message.updateDB();
+                        FileMessageDownloadProcessor.getInstance().requestDownload(message, false);
                     }
                 }
                
