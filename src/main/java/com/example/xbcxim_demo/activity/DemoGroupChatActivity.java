@@ -103,9 +103,9 @@ public class DemoGroupChatActivity extends GroupChatActivity {
     @Override
     public void onSendPlugin(SendPlugin sp) {
         if (sp!=null) {
-            // Send type 7 opens the file picker for this group. setSingle(false) marks the picker
+            // The file plugin opens the file picker for this group. setSingle(false) marks the picker
             // as working for a group chat, not a single chat.
-            if (sp.getSendType()==7) {
+            if (sp.getSendType()==SendPlugin.SEND_FILE) {
                 DemoSelectResourceManager.getInstance().setId(mId);
                 DemoSelectResourceManager.getInstance().setName(mName);
                 DemoSelectResourceManager.getInstance().setSingle(false);
@@ -202,7 +202,7 @@ public class DemoGroupChatActivity extends GroupChatActivity {
             }
             File file = new File(path);
             DemoIMMessage m = (DemoIMMessage) IMGlobalSetting.msgFactory
-                    .createXMessage(XMessage.buildMessageId(), 5);
+                    .createXMessage(XMessage.buildMessageId(), XMessage.TYPE_FILE);
             // The message is registered as edited before its display name, path and size are
             // filled in and it is saved.
             onNewMessageEdited(m, true);
@@ -342,12 +342,12 @@ public class DemoGroupChatActivity extends GroupChatActivity {
         // either.
         if(!mMessageAdapter.isCheck()){
             int type = message.getType();
-            if (nViewId == R.id.look ||(nViewId == R.id.viewContent && type == 5)) {
+            if (nViewId == R.id.look ||(nViewId == R.id.viewContent && type == XMessage.TYPE_FILE)) {
                 if (message.isFromSelf()) {// 发送
                     // A sent file toggles its state. An upload in progress is stopped, a download
                     // in progress is stopped, a failed upload is retried, and only an uploaded
                     // file is opened.
-                    if(type==5){
+                    if(type==XMessage.TYPE_FILE){
                         if (message.isFileUploading()) {
                             FileMessageUploadProcessor.getInstance().stopUpload(message);
                         }else if(message.isFileDownloading()){
@@ -363,7 +363,7 @@ public class DemoGroupChatActivity extends GroupChatActivity {
                             }
                         }
                     }
-                } else if (type == 5) {
+                } else if (type == XMessage.TYPE_FILE) {
                     // A received file is stopped while downloading and opened once it exists.
                     // Otherwise it is written to the database and then downloaded.
                     if(m.isFileDownloading()){
@@ -425,10 +425,10 @@ public class DemoGroupChatActivity extends GroupChatActivity {
                 mMessageAdapter.addItem(timeMessage);
             mMessageAdapter.addItem(resendMessageEvent.mMessage);
             int msgtype = resendMessageEvent.mMessage.getType();
-            // Type 3 photos and type 4 videos are downloaded again after a resend.
-            if(msgtype == 3){
+            // Photos and videos are downloaded again after a resend.
+            if(msgtype == XMessage.TYPE_PHOTO){
                 PhotoMessageDownloadProcessor.getInstance().requestDownload(resendMessageEvent.mMessage, true);
-            }else if(msgtype == 4){
+            }else if(msgtype == XMessage.TYPE_VIDEO){
                 VideoMessageDownloadProcessor.getInstance().requestDownload(resendMessageEvent.mMessage, true);
             }
         }else if (event instanceof RefreshGroupTitleCountEvent){
