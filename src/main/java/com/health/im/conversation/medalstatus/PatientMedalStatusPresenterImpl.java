@@ -11,8 +11,8 @@ public class PatientMedalStatusPresenterImpl implements PatientMedalStatusPresen
     private PatientMedalStatusView updateView;
     private PatientMedalStatusInteractor updateInteractor;
  	
-    public PatientMedalStatusPresenterImpl(PatientMedalStatusView loginView, Context ctx){
-    	updateView = loginView;
+    public PatientMedalStatusPresenterImpl(PatientMedalStatusView patientMedalStatusView, Context ctx){
+    	updateView = patientMedalStatusView;
         updateInteractor = new PatientMedalStatusInteractorImpl(ctx);
     }
     

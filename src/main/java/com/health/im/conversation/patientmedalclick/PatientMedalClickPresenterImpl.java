@@ -11,8 +11,8 @@ public class PatientMedalClickPresenterImpl implements PatientMedalClickPresente
     private PatientMedalClickView updateView;
     private PatientMedalClickInteractor updateInteractor;
  	
-    public PatientMedalClickPresenterImpl(PatientMedalClickView loginView, Context ctx){
-    	updateView = loginView;
+    public PatientMedalClickPresenterImpl(PatientMedalClickView patientMedalClickView, Context ctx){
+    	updateView = patientMedalClickView;
         updateInteractor = new PatientMedalClickInteractorImpl(ctx);
     }
     
