@@ -20,7 +20,7 @@ public class RecyclerCardProvider extends CardProvider<RecyclerCardProvider> {
 
     private int mItemHeight = 100;
     private int mColumn = 1;
-    private AdapterView.OnItemClickListener mOnItemSelectedListener;
+    private AdapterView.OnItemClickListener mOnItemClickListener;
     private CardRecyclerAdapter mAdapter;
     private RecyclerView.AdapterDataObserver mDataObserver;
 
@@ -45,11 +45,11 @@ public class RecyclerCardProvider extends CardProvider<RecyclerCardProvider> {
     }
 
     public AdapterView.OnItemClickListener getOnItemClickListener() {
-        return mOnItemSelectedListener;
+        return mOnItemClickListener;
     }
 
     public RecyclerCardProvider setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        mOnItemSelectedListener = listener;
+        mOnItemClickListener = listener;
         return this;
     }
 
