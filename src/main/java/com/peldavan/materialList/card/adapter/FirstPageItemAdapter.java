@@ -62,7 +62,7 @@ public class FirstPageItemAdapter extends ArrayAdapter<FirstPageItemInfo> {
             super(view);
 			// root_layout is required, since bind sets its background without a null check.
 			// iv_photo_default, tv_hint and redpoint may be absent.
-			mRootView = (View)ButterKnife.findById(view, R.id.root_layout);
+			mRootView = ButterKnife.findById(view, R.id.root_layout);
             ivPhoto = (ImageView) ButterKnife.findById(view, R.id.iv_photo_default);
             tvName = (TextView) ButterKnife.findById(view, R.id.tv_title);
             tvHint = (TextView) ButterKnife.findById(view, R.id.tv_hint);
