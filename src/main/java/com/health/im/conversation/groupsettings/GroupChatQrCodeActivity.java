@@ -117,13 +117,12 @@ public class GroupChatQrCodeActivity extends BaseActivity implements GetGroupCha
      */
     private Card buildCardView(GroupChatQrCodeData data) {
         //自定义CardView
-        Card card = new Card.Builder(this)
+        return new Card.Builder(this)
                 .withProvider(new CardProvider<>())
                 .setLayout(R.layout.card_group_chat_qrcode)
                 .setDrawable(data.getUrl())
                 .setTitle(data.getTips())
                 .setTitleResourceColor(R.color.black_dark)
                 .endConfig().build();
-        return card;
     }
 }
