@@ -1,13 +1,9 @@
 package com.health.patient.myask;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
-import com.evtario.appbase.view.PageNullOrErrorView;
 import com.galberex.center.R;
 
 public class MyAskListActivity$$ViewBinder<T extends MyAskListActivity> implements ButterKnife.ViewBinder<T> {
@@ -15,16 +11,15 @@ public class MyAskListActivity$$ViewBinder<T extends MyAskListActivity> implemen
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.order_list_view, "field 'mPullToRefreshRecycleView'");
-    target.mPullToRefreshRecycleView = (PullToRefreshMaterialListView) finder.castView(view, R.id.order_list_view, "field 'mPullToRefreshRecycleView'");
+    target.mPullToRefreshRecycleView = finder.castView(view, R.id.order_list_view, "field 'mPullToRefreshRecycleView'");
     view = finder.findRequiredView(source, com.seldafen.R.id.page_status_view, "field 'mPageNullOrErrorView'");
-    target.mPageNullOrErrorView = (PageNullOrErrorView) finder.castView(view, com.seldafen.R.id.page_status_view, "field 'mPageNullOrErrorView'");
+    target.mPageNullOrErrorView = finder.castView(view, com.seldafen.R.id.page_status_view, "field 'mPageNullOrErrorView'");
     view = finder.findRequiredView(source, R.id.empty_view_include, "field 'mEmptyView'");
-    // No cast is needed because the field is declared as a plain View.
-    target.mEmptyView = (View) view;
+    target.mEmptyView = view;
     view = finder.findRequiredView(source, R.id.none_tv, "field 'mEmptyPromptTextView'");
-    target.mEmptyPromptTextView = (TextView) finder.castView(view, R.id.none_tv, "field 'mEmptyPromptTextView'");
+    target.mEmptyPromptTextView = finder.castView(view, R.id.none_tv, "field 'mEmptyPromptTextView'");
     view = finder.findRequiredView(source, R.id.none_iv, "field 'mEmptyPromptImageView'");
-    target.mEmptyPromptImageView = (ImageView) finder.castView(view, R.id.none_iv, "field 'mEmptyPromptImageView'");
+    target.mEmptyPromptImageView = finder.castView(view, R.id.none_iv, "field 'mEmptyPromptImageView'");
   }
 
   /**

@@ -1,14 +1,10 @@
 package com.health.patient.myorder.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshMaterialListView;
 import com.health.im.R;
-import com.evtario.appbase.view.PageNullOrErrorView;
 
 public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -16,19 +12,19 @@ public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements B
         View view;
 
 
-        view = (View) finder.findRequiredView(source, R.id.pull_to_refresh_material_list_view,"field 'mPullToRefreshMaterialListView'");
-        target.mPullToRefreshMaterialListView = (PullToRefreshMaterialListView)finder.castView(view, R.id.pull_to_refresh_material_list_view,"field 'mPullToRefreshMaterialListView'");
-        view = (View) finder.findRequiredView(source, com.seldafen.R.id.page_status_view,"field 'mPageNullOrErrorView'");
-        target.mPageNullOrErrorView = (PageNullOrErrorView)finder.castView(view, com.seldafen.R.id.page_status_view,"field 'mPageNullOrErrorView'");
+        view = finder.findRequiredView(source, R.id.pull_to_refresh_material_list_view,"field 'mPullToRefreshMaterialListView'");
+        target.mPullToRefreshMaterialListView = finder.castView(view, R.id.pull_to_refresh_material_list_view,"field 'mPullToRefreshMaterialListView'");
+        view = finder.findRequiredView(source, com.seldafen.R.id.page_status_view,"field 'mPageNullOrErrorView'");
+        target.mPageNullOrErrorView = finder.castView(view, com.seldafen.R.id.page_status_view,"field 'mPageNullOrErrorView'");
 
-        view = (View) finder.findRequiredView(source, R.id.null_page,"field 'mNullPage'");
+        view = finder.findRequiredView(source, R.id.null_page,"field 'mNullPage'");
         target.mNullPage = view;
-        view = (View) finder.findRequiredView(source, com.seldafen.R.id.title,"field 'mNullPageTitle'");
-        target.mNullPageTitle = (TextView)finder.castView(view, com.seldafen.R.id.title,"field 'mNullPageTitle'");
-        view = (View) finder.findRequiredView(source, com.seldafen.R.id.icon,"field 'mNullPageIcon'");
-        target.mNullPageIcon = (ImageView)finder.castView(view, com.seldafen.R.id.icon,"field 'mNullPageIcon'");
-        view = (View) finder.findRequiredView(source, com.galberex.center.R.id.content,"field 'mNullPageContent'");
-        target.mNullPageContent = (TextView)finder.castView(view, com.galberex.center.R.id.content,"field 'mNullPageContent'");
+        view = finder.findRequiredView(source, com.seldafen.R.id.title,"field 'mNullPageTitle'");
+        target.mNullPageTitle = finder.castView(view, com.seldafen.R.id.title,"field 'mNullPageTitle'");
+        view = finder.findRequiredView(source, com.seldafen.R.id.icon,"field 'mNullPageIcon'");
+        target.mNullPageIcon = finder.castView(view, com.seldafen.R.id.icon,"field 'mNullPageIcon'");
+        view = finder.findRequiredView(source, com.galberex.center.R.id.content,"field 'mNullPageContent'");
+        target.mNullPageContent = finder.castView(view, com.galberex.center.R.id.content,"field 'mNullPageContent'");
     }
 
     @Override
