@@ -238,7 +238,7 @@ public class DoctorSchedulingFragment extends BaseFragment implements DoctorSche
                 // Statistics get the previous click time before it is replaced with now.
                 StatisticsUtils.reportNewAppointmentEvent(mActivity, mLastTime);
                 mLastTime = System.currentTimeMillis();
-                mDcotorSchedule = (DoctorSchedule) infoModel;
+                mDcotorSchedule = infoModel;
                 // When not logged in, the choice stays in mDcotorSchedule but nothing opens.
                 // OnLoginEvent below does not reopen it.
                 if (PatientUtil.checkIsLoging(mActivity)) {

@@ -142,7 +142,7 @@ public class DoctorSchedulingTimeActivity extends PatientBaseActivity implements
         if (event instanceof DoctorScheduleTimeEvent) {
             DoctorScheduleTime infoModel = ((DoctorScheduleTimeEvent) event).mSchedule;
             if (infoModel instanceof DoctorScheduleTime) {
-                mDcotorScheduleTime = (DoctorScheduleTime) infoModel;
+                mDcotorScheduleTime = infoModel;
                 startScheduleInfoActivity();
             }
         } else {

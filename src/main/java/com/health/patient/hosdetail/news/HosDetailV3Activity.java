@@ -93,7 +93,7 @@ public class HosDetailV3Activity extends NavigationActivity implements HospitalD
 
         Bundle bd = getIntent().getExtras();
         if (bd != null) {
-            mInfo = (HospitalInfo) bd.getParcelable("hospital_info");
+            mInfo = bd.getParcelable("hospital_info");
         }
         // Without hospital info there is nothing to load. The return keeps the rest of onCreate
         // from running, so the presenters and listeners are never set up.
@@ -323,7 +323,7 @@ public class HosDetailV3Activity extends NavigationActivity implements HospitalD
                 adapter = new CommonListItemAdapter(this, R.layout.card_view_item_grid_5);
                 final int titleColor = com.health.im.R.color.index_bar_color;
                 final int cardViewResId = com.health.im.R.layout.zonghefuwu_grid_card_layout;
-                GridCardProvider cardProvider = (GridCardProvider) new Card.Builder(this)
+                GridCardProvider cardProvider = new Card.Builder(this)
                         .setTag("GRID_CARD")
                         .withProvider(new GridCardProvider())
                         .setLayout(cardViewResId)

@@ -29,7 +29,7 @@ public class NewHosDetailActivity extends PatientBaseActivity implements CommonL
         setContentView(R.layout.activity_new_hos_detail);
         Bundle bd = getIntent().getExtras();
         if (bd != null) {
-            mInfo = (HospitalInfo) bd.getParcelable("hospital_info");
+            mInfo = bd.getParcelable("hospital_info");
             mTitle = bd.getString(INTENT_PARAM_KEY_TITLE);
         }
         // finish() does not stop onCreate, but the else branch keeps a null mInfo from being used.
