@@ -183,8 +183,7 @@ public class AddAskActivity extends PatientBaseActivity implements TextWatcher, 
 
     private String getContent() {
         String inputContent = mEditText.getText().toString();
-        String json = StringUtil.string2Json(inputContent);
-        return json;
+        return StringUtil.string2Json(inputContent);
     }
 
     @Override

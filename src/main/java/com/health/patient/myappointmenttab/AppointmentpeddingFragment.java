@@ -59,9 +59,7 @@ public class AppointmentpeddingFragment extends BaseFragment implements Register
 
 
     static AppointmentpeddingFragment newInstance() {
-        AppointmentpeddingFragment newFragment = new AppointmentpeddingFragment();
-
-        return newFragment;
+        return new AppointmentpeddingFragment();
     }
 
     /**

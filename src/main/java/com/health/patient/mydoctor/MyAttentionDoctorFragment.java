@@ -372,8 +372,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
                 mDoctorAdapter.setFilterStr(mOldKeyWord);
                 mDoctorAdapter.alertData(mDoctorList);
 
-                int newSize = 0;
-                newSize = doctorList == null ? 0 : doctorList.size();
+                int newSize = doctorList == null ? 0 : doctorList.size();
 
                 // Fewer rows than mPage_num means the last page, so pull-up is turned off. 20 rows
                 // keeps both directions.
