@@ -98,7 +98,7 @@ public class AppointmentpeddingFragment extends BaseFragment implements Register
         mListView = mPullRefreshListView.getRefreshableView();
         mAppointmentAdapter = new AppointmentAdapter(mActivity, false);
         mListView.setAdapter(mAppointmentAdapter);
-        mListView.setOnItemClickListener(onDoctorItemClickListener);
+        mListView.setOnItemClickListener(onAppointmentItemClickListener);
 
         mPageNullOrErrorView = (PageNullOrErrorView) appointmentView.findViewById(com.seldafen.R.id.page_status_view);
 
@@ -167,7 +167,7 @@ public class AppointmentpeddingFragment extends BaseFragment implements Register
      * Only rows whose view is an AppointmentItemView with a non-null appointment open the detail
      * screen. Other clicks, such as the list header, are ignored.
      */
-    private AdapterView.OnItemClickListener onDoctorItemClickListener
+    private AdapterView.OnItemClickListener onAppointmentItemClickListener
             = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -85,7 +85,7 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter,
     }
 
     @Override
-    public void setPageIndex(int mPage) {
+    public void setPageIndex(int page) {
         this.mPage = 1;
     }
 

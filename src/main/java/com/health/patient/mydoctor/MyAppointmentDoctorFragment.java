@@ -109,7 +109,7 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadMoreHospital();
+                loadMoreDoctor();
             }
         });
         // The presenter exists only after this, so syncMyDcotor must not run before onCreateView.
@@ -147,7 +147,7 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
         failCallMethod = null;
     }
 
-    private void loadMoreHospital() {
+    private void loadMoreDoctor() {
         // Advance first so the request asks for the next page. A failure undoes it through
         // SubApplicationPage.
         mPage++;
