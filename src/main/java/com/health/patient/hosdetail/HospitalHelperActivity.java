@@ -17,6 +17,7 @@ import com.evtario.appbase.bean.FirstPageItemInfo;
 import com.evtario.appbase.bean.FirstPageItemListModel;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.widget.ExpandableHeightGridView;
 
@@ -64,7 +65,8 @@ public class HospitalHelperActivity extends NavigationActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = this.getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.commonlist, CommonListIssuedFragment.newInstance(ID_ZHUYUANZHUSHOU, 3));
+            transaction.add(R.id.commonlist, CommonListIssuedFragment.newInstance(ID_ZHUYUANZHUSHOU,
+                    CommonConstantDef.COMMONLIST_ISSUED_TYPE_3));
 
             transaction.commit();
         }

@@ -7,6 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.seldavio.utils.JSonUtils;
 import com.evtario.appbase.bean.AskInfo;
 import com.evtario.appbase.bean.AskInfoList;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 
 import java.lang.reflect.Method;
@@ -24,7 +25,7 @@ public class QueryAskPresenterImpl implements QueryAskContact.QueryAskPresenter,
      * server.
      */
     private int mPage = 1;
-    private int mPage_num = 20;
+    private int mPage_num = CommonConstantDef.DEFAULT_PAGE_SIZE;
     private List<AskInfo> mAskInfoList;
     private Method failCallMethod;
 

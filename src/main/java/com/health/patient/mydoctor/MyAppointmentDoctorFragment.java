@@ -22,6 +22,7 @@ import com.evtario.patientbase.myAppointmentdoctor.AppointmentDoctorPresenterImp
 import com.evtario.patientbase.myAppointmentdoctor.AppointmentDoctorView;
 import com.galberex.center.R;
 import com.seldafen.app.BaseFragment;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 
 import java.lang.reflect.Method;
@@ -45,7 +46,7 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
     private MyDoctorAdapter mDoctorAdapter;
 
     private int mPage = 1;
-    private int mPage_num = 20;
+    private int mPage_num = CommonConstantDef.DEFAULT_PAGE_SIZE;
 
     private ListView mListView;
     private AppointmentDoctorPresenter doctorPresenter;

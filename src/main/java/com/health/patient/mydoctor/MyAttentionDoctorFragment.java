@@ -41,6 +41,7 @@ import com.evtario.patientbase.bean.DoctorListModel;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
 import com.seldafen.app.BaseFragment;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.event.RefreshMyDoctorEvent;
 import com.seldafen.util.Logger;
 import com.seldafen.util.StringUtil;
@@ -60,7 +61,7 @@ public class MyAttentionDoctorFragment extends BaseFragment implements DoctorLis
     private MyDoctorAdapter mDoctorAdapter;
 
     private int mPage = 1;
-    private int mPage_num = 20;
+    private int mPage_num = CommonConstantDef.DEFAULT_PAGE_SIZE;
 
     // 默认显示我关注的医生
     private int mFromType = 3;

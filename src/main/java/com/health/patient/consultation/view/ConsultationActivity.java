@@ -29,6 +29,7 @@ import com.evtario.appbase.event.PageStatusReloadEvent;
 import com.evtario.appbase.view.PageNullOrErrorView;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.seldafen.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.ToastUtil;
 
@@ -52,7 +53,7 @@ public class ConsultationActivity extends PatientBaseActivity implements Consult
      * 1-based. Page 1 means a fresh load whose success clears the list before adding cards.
      */
     private int page_index = 1;
-    private int page_size = 20;
+    private int page_size = CommonConstantDef.DEFAULT_PAGE_SIZE;
     private Doctor mCurrentContactDoctor;
 
     /**

@@ -10,6 +10,7 @@ import com.evtario.appbase.bean.CommonList;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.bean.HospitalInfo;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.StringUtil;
 
@@ -76,7 +77,7 @@ public class NewHosDetailActivity extends PatientBaseActivity implements CommonL
     @Override
     public void onHandleCommonListIssued(CommonList commonlist) {
         // Only type 4 is handled here; other types do nothing.
-        if (4 == commonlist.getType()) {
+        if (CommonConstantDef.COMMONLIST_ISSUED_TYPE_4 == commonlist.getType()) {
             IntentUtils.gotoHospitalInfoActivity(this, mInfo);
         }
     }

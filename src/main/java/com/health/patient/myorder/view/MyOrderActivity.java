@@ -35,6 +35,7 @@ import com.evtario.appbase.event.PageStatusReloadEvent;
 import com.evtario.appbase.view.PageNullOrErrorView;
 import com.evtario.patientbase.PatientBaseActivity;
 import com.xbcx.im.ui.simpleimpl.SingleChatActivity;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.ToastUtil;
 
@@ -57,7 +58,7 @@ public class MyOrderActivity extends PatientBaseActivity implements MyOrderView 
     private MyOrderPresenter mPresenter;
     private List<Card> mCardList;
     private int page_index = 1;
-    private int page_size = 20;
+    private int page_size = CommonConstantDef.DEFAULT_PAGE_SIZE;
     private MaterialListView mListView;
     private final String TAG = this.getClass().getSimpleName();
 
