@@ -268,13 +268,13 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
      * readable answer) in place of the list. Otherwise the list is shown.
      */
     private void showFavoritList(FavoriteModel model) {
-        ArrayList<Favorite> favrv;
+        ArrayList<Favorite> activeList;
         if (OPERATION_MODE_TYPE == NORMAL_MODE) {
-            favrv = mList;
+            activeList = mList;
         } else {
-            favrv = mSearchList;
+            activeList = mSearchList;
         }
-        if (favrv.isEmpty()) {
+        if (activeList.isEmpty()) {
             if (model == null || TextUtils.isEmpty(model.getEmpty_desc())) {
                 prompt.setText("");
             } else {

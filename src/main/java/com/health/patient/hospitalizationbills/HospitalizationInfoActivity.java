@@ -187,11 +187,11 @@ public class HospitalizationInfoActivity extends PatientBaseActivity implements 
         Logger.d(TAG, "result: " + result);
         JSONObject obj = JSONObject.parseObject(result);
         JSONObject dataObj = obj.getJSONObject("data");
-        PatientBillListModel mUserModel = JSonUtils.parseObjectWithoutException(dataObj.toJSONString(), PatientBillListModel.class);
+        PatientBillListModel billListModel = JSonUtils.parseObjectWithoutException(dataObj.toJSONString(), PatientBillListModel.class);
         // If parsing yields null, nothing opens and no message is shown.
-        if(mUserModel!=null){
+        if(billListModel!=null){
             Bundle bundle = new Bundle();
-            bundle.putSerializable("bundle_hosptailization_bill",mUserModel);
+            bundle.putSerializable("bundle_hosptailization_bill",billListModel);
             // The query type is passed here as the int 3, although the request sent it as the
             // string "3".
             bundle.putInt("bundle_hosptailization_bill_query_type", Integer.valueOf("3"));

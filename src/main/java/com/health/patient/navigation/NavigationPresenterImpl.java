@@ -239,8 +239,8 @@ public class NavigationPresenterImpl implements NavigationContract.UserActionsLi
                 if (!itemInfo.isItem_url_need_paras()) {
                     // The item title is passed only when the item asks for it. Otherwise the title
                     // is empty.
-                    String s = itemInfo.isItem_reuse_fix_title() ? itemInfo.getTitle() : "";
-                    mView.openLinkUrl(s, targetUrl);
+                    String title = itemInfo.isItem_reuse_fix_title() ? itemInfo.getTitle() : "";
+                    mView.openLinkUrl(title, targetUrl);
                     return;
                 } else { //需要补充参数在此获取
                     // Kept for handleLocationNavigation, which adds coordinates to this URL. It is

@@ -23,8 +23,8 @@ public class SummaryPresenterImpl implements SummaryContact.SummaryPresenter,
     private SummaryContact.SummaryView summaryView;
     private SummaryContact.SummaryInteractor summaryInteractor;
 
-    public SummaryPresenterImpl(SummaryContact.SummaryView loginView, Context context) {
-        this.summaryView = loginView;
+    public SummaryPresenterImpl(SummaryContact.SummaryView summaryView, Context context) {
+        this.summaryView = summaryView;
         this.summaryInteractor = new SummaryInteractorImpl(context);
     }
 

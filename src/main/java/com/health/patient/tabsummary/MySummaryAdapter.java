@@ -25,12 +25,12 @@ public class MySummaryAdapter extends MyBaseAdapter<FirstPageItemInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FirstPageItemInfo user = getItem(position);
+        FirstPageItemInfo item = getItem(position);
         // Recycled views of any other type are replaced, because the else branch casts the tag to
         // this holder.
         if (convertView == null || !(convertView instanceof MySummaryItemView)) {
             // A new view binds its item in the constructor, so this path needs no setItem call.
-            MySummaryItemView FView = new MySummaryItemView(mContext, user);
+            MySummaryItemView FView = new MySummaryItemView(mContext, item);
             ViewHolder holder = new ViewHolder();
             FView.setTag(holder);
             holder.view = FView;
@@ -38,7 +38,7 @@ public class MySummaryAdapter extends MyBaseAdapter<FirstPageItemInfo> {
         } else {
             ViewHolder holder = (ViewHolder) convertView.getTag();
             // setItem rebuilds the row, so a reused row takes the height of its new item's cell type.
-            holder.view.setItem(user);
+            holder.view.setItem(item);
         }
         return convertView;
 

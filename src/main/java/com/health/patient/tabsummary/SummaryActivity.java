@@ -133,11 +133,9 @@ public class SummaryActivity extends NavigationActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // login holds the result of isLoginExpired, so red points are fetched only when that
-        // returns false.
-        boolean login = IntentUtils.isLoginExpired(this, AppSharedPreferencesHelper.getCurrentUid());
+        boolean loginExpired = IntentUtils.isLoginExpired(this, AppSharedPreferencesHelper.getCurrentUid());
 
-        if (!login){
+        if (!loginExpired){
             IntentUtils.getRedPoint(this);
         }
     }

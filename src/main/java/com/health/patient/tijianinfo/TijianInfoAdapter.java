@@ -23,7 +23,7 @@ public class TijianInfoAdapter extends MyBaseAdapter<CommonList> {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Null when position is outside the list. It is passed on, and the item view only logs it.
-        CommonList user = getItem(position);
+        CommonList item = getItem(position);
 
         ViewHolder holder = null;
         TijianInfoItemView FView = null;
@@ -32,9 +32,9 @@ public class TijianInfoAdapter extends MyBaseAdapter<CommonList> {
         if (convertView != null && convertView instanceof TijianInfoItemView) {
             holder = (ViewHolder)convertView.getTag();
             FView = holder.view;
-            FView.setItem(user);
+            FView.setItem(item);
         } else {
-            FView = new TijianInfoItemView(mContext, user);
+            FView = new TijianInfoItemView(mContext, item);
             holder = new ViewHolder();
             FView.setTag(holder);
             holder.view = FView;

@@ -13,8 +13,8 @@ public class CommitCommentPresenterImpl implements CommitCommentPresenter, OnGet
 
     private CommitCommentInteractor mInteractor;
 
-    public CommitCommentPresenterImpl(CommitCommentView CommitCommentView, Context context) {
-        mView = CommitCommentView;
+    public CommitCommentPresenterImpl(CommitCommentView commitCommentView, Context context) {
+        mView = commitCommentView;
         mInteractor = new CommitCommentInteractorImpl(context);
     }
 

@@ -134,17 +134,17 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
     public void refreshPatientCommentSuccess(String result) {
         try {
             JSONObject dataObject = JSONObject.parseObject(result).getJSONObject("data");
-            CommentModel articleOpenPageModel = null == dataObject ? null : JSonUtils.parseObjectWithoutException(dataObject.toJSONString(),
+            CommentModel commentModel = null == dataObject ? null : JSonUtils.parseObjectWithoutException(dataObject.toJSONString(),
                     CommentModel.class);
-            if (null != articleOpenPageModel
-                    && null != articleOpenPageModel.getCommunicationList()) {
+            if (null != commentModel
+                    && null != commentModel.getCommunicationList()) {
                 // Only page 1 replaces the list. Later pages append, so with 20 per page, page 3
                 // adds items 41 to 60.
                 if (1 == page_index) {
                     mModelList.clear();
                 }
-                List<Comment> infoList = articleOpenPageModel.getCommunicationList();
-                mModelList.addAll(articleOpenPageModel.getCommunicationList());
+                List<Comment> infoList = commentModel.getCommunicationList();
+                mModelList.addAll(commentModel.getCommunicationList());
                 mAdapter.alertData(mModelList);
 
                 // A short page means no more data. With page_size 20, a page of 13 turns load-more
@@ -163,7 +163,7 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
             // This also runs for an unusable response, so the empty page still appears when
             // nothing has loaded.
             if (mModelList.isEmpty()) {
-                showEmptyView(null != articleOpenPageModel ? articleOpenPageModel.getNullPageText() : null);
+                showEmptyView(null != commentModel ? commentModel.getNullPageText() : null);
             } else {
                 PageNullOrErrorView.hide(mPageNullOrErrorView, mPullToRefreshMaterialListView);
                 mNullPage.setVisibility(View.GONE);
