@@ -127,13 +127,11 @@ public class FindBillByVisitingCardFragment extends BaseFragment implements Defa
     @Override
     public void onEventMainThread(Object event) {
         if (event instanceof SelectVisitCardEvent) {
-            SelectVisitCardEvent selectVisitCardEvent = (SelectVisitCardEvent) event;
-            RegistrationCard dataModel = ((SelectVisitCardEvent) event).mCard;
+            RegistrationCard card = ((SelectVisitCardEvent) event).mCard;
             // Events without a card are ignored.
-            if (dataModel == null || !(dataModel instanceof RegistrationCard)) {
+            if (card == null) {
                 return;
             }
-            RegistrationCard card = (RegistrationCard) dataModel;
             if (card != null) {
                 // The card id is taken only together with a non-empty name. A nameless card leaves
                 // the earlier selection in place.

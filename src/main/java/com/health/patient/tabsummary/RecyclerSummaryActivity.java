@@ -374,12 +374,12 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
             }
 
             Card card;
-            GridCardProvider provider = (GridCardProvider) (new Card.Builder(this)
+            GridCardProvider provider = new Card.Builder(this)
                     .setTag("GRID_CARD")
                     .withProvider(new GridCardProvider())
                     .setLayout(cardViewResId)
                     .setTitle(model.getCategory())
-                    .setTitleResourceColor(titleColor))
+                    .setTitleResourceColor(titleColor)
                     .setAdapter(adapter)
                     .setNumColumn(columnNum)
                     .setOnItemClickListener(firstpageItemClickListener);
@@ -588,13 +588,13 @@ public class RecyclerSummaryActivity extends NavigationActivity implements Summa
                             .build();
                     break;
                 case 2:
-                    issued = ((IssuedCardTwoStyleProvider) (new Card.Builder(RecyclerSummaryActivity.this)
+                    issued = new Card.Builder(RecyclerSummaryActivity.this)
                             .setTag("ISSUED_CARD_TWO_STYLE")
                             .withProvider(new IssuedCardTwoStyleProvider())
                             .setLayout(com.galberex.center.R.layout.tg_home_issued_card_two_style)
                             .setIssuedCards(e.getData())
                             .addAction(com.galberex.center.R.id.left_panel, two_style_left_action)
-                            .addAction(com.galberex.center.R.id.right_panel, two_style_right_action)))
+                            .addAction(com.galberex.center.R.id.right_panel, two_style_right_action)
                             .endConfig()
                             .build();
                     break;
