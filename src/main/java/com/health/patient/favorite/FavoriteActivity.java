@@ -175,8 +175,7 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
 
     private void changeTitleActionBtn(int send_count) {
         if (FAVORITE_PAGE_MODE == 1) {
-            String action = null;
-            action = getString(com.xbcx.library.R.string.send);
+            String action = getString(com.xbcx.library.R.string.send);
             // With nothing chosen, the button shows the plain send label and is disabled.
             // Otherwise the label shows the count and the maximum, e.g. 3 and 9.
             if (send_count != 0) {

@@ -150,14 +150,12 @@ public class FeedbackActivity extends PatientBaseActivity implements TextWatcher
      */
     private String getContent() {
         String input = mFeedback.getText().toString();
-        String output = StringUtil.string2Json(input);
-        return output;
+        return StringUtil.string2Json(input);
     }
 
     private String getRecipient() {
         String input = mContact.getText().toString();
-        String output = StringUtil.string2Json(input);
-        return output;
+        return StringUtil.string2Json(input);
     }
 
 

@@ -39,8 +39,7 @@ public class FindBillByHospitalizationAndFlowingNoFragment extends BaseFragment 
     private long mLastTime;
 
     static FindBillByHospitalizationAndFlowingNoFragment newInstance() {
-        FindBillByHospitalizationAndFlowingNoFragment find = new FindBillByHospitalizationAndFlowingNoFragment();
-        return find;
+        return new FindBillByHospitalizationAndFlowingNoFragment();
     }
 
     @Override

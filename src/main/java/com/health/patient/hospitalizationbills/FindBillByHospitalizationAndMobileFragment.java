@@ -42,8 +42,7 @@ public class FindBillByHospitalizationAndMobileFragment extends BaseFragment {
     private TextView reminder;
 
     static FindBillByHospitalizationAndMobileFragment newInstance() {
-        FindBillByHospitalizationAndMobileFragment find = new FindBillByHospitalizationAndMobileFragment();
-        return find;
+        return new FindBillByHospitalizationAndMobileFragment();
     }
 
     @Override

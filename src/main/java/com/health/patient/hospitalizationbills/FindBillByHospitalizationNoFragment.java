@@ -42,8 +42,7 @@ public class FindBillByHospitalizationNoFragment extends BaseFragment {
     private long mLastTime;
 
     static FindBillByHospitalizationNoFragment newInstance() {
-        FindBillByHospitalizationNoFragment find = new FindBillByHospitalizationNoFragment();
-        return find;
+        return new FindBillByHospitalizationNoFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class FindBillByVisitingCardFragment extends BaseFragment implements Defa
     private long mLastTime;
 
     static FindBillByVisitingCardFragment newInstance() {
-        FindBillByVisitingCardFragment find = new FindBillByVisitingCardFragment();
-        return find;
+        return new FindBillByVisitingCardFragment();
     }
 
     @Override

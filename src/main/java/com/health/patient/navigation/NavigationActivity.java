@@ -290,25 +290,22 @@ public class NavigationActivity extends PatientBaseActivity implements
 
 	
 	public void navigateToDoctorList() {
-		Class<?> c = DoctorListTabActivity.class;
 		Bundle bd = new Bundle();
 		bd.putInt("from_type",
 				3);
-		startActivityBase(c, bd);
+		startActivityBase(DoctorListTabActivity.class, bd);
 	}
 
 	
 	public void navigateToAskDoctor() {
-		Class<AskDoctorListActivity> c = AskDoctorListActivity.class;
 		Bundle bd = new Bundle();
-		startActivityBase(c, bd);
+		startActivityBase(AskDoctorListActivity.class, bd);
 	}
 
 	
 	public void navigateToMyAskList() {
-		Class<MyAskListActivity> c = MyAskListActivity.class;
 		Bundle bd = new Bundle();
-		startActivityBase(c, bd);
+		startActivityBase(MyAskListActivity.class, bd);
 	}
 
 	
@@ -320,8 +317,7 @@ public class NavigationActivity extends PatientBaseActivity implements
 	
 	public void navigateToMyAppointment() {
 		if (PatientUtil.checkIsLoging(this)) {
-			Class<?> c = AppointmentTabActivity.class;
-			startActivityBase(c, null);
+			startActivityBase(AppointmentTabActivity.class, null);
 		}
 	}
 
@@ -342,8 +338,7 @@ public class NavigationActivity extends PatientBaseActivity implements
 
 	
 	public void navigateToMyBill() {
-		Class<?> c = MyBillActivity.class;
-		startActivityBase(c, null);
+		startActivityBase(MyBillActivity.class, null);
 	}
 
 	
@@ -355,8 +350,7 @@ public class NavigationActivity extends PatientBaseActivity implements
 		Bundle bundle = new Bundle();
 		bundle.putString("from_type",
 				"inpatient_bill");
-		Class<?> c = QueryHospitalizationBillActivity.class;
-		startActivityBase(c, bundle);
+		startActivityBase(QueryHospitalizationBillActivity.class, bundle);
 	}
 
 	
@@ -369,29 +363,25 @@ public class NavigationActivity extends PatientBaseActivity implements
 		Bundle bundle = new Bundle();
 		bundle.putString("from_type",
 				"inpatient_detail");
-		Class<?> c = QueryHospitalizationBillActivity.class;
-		startActivityBase(c, bundle);
+		startActivityBase(QueryHospitalizationBillActivity.class, bundle);
 	}
 
 	
 	public void navigateToHealthArchive() {
-		Class<?> c = FavoriteActivity.class;
 		Bundle bundle = new Bundle();
 		bundle.putInt("page_mode",
 				0);
-		startActivityBase(c, bundle);
+		startActivityBase(FavoriteActivity.class, bundle);
 	}
 
 	
 	public void navigateToHospitalHelper() {
-		Class<?> c = HospitalHelperActivity.class;
-		startActivityBase(c, null);
+		startActivityBase(HospitalHelperActivity.class, null);
 	}
 
 	
 	public void navigateToTijianInfo() {
-		Class<?> c = TijianInfoActivity.class;
-		startActivityBase(c, null);
+		startActivityBase(TijianInfoActivity.class, null);
 	}
 
 	
@@ -402,16 +392,14 @@ public class NavigationActivity extends PatientBaseActivity implements
 	
 	public void navigateToMyCurrentAppointment() {
 		if (PatientUtil.checkIsLoging(this)) {
-			Class<?> c = CurrentAppointmentTabActivity.class;
-			startActivityBase(c, null);
+			startActivityBase(CurrentAppointmentTabActivity.class, null);
 		}
 	}
 
 	@Override
 	public void navigateToMyRegistrationCardList() {
 		if(PatientUtil.checkIsLoging(this)){
-			Class<RegistrationCardListActivity> c = RegistrationCardListActivity.class;
-			startActivityBase(c, null);
+			startActivityBase(RegistrationCardListActivity.class, null);
 		}
 	}
 
