@@ -140,7 +140,7 @@ public class IntentUtils {
      */
     public static void gotoShoppingDrug(Activity activity) {
         String xbkpUser = AppSharedPreferencesHelper.getShoppingDrugServiceID();
-        ActivityType.launchChatActivity(activity, 1, xbkpUser, AppSharedPreferencesHelper.getKnownNickName(xbkpUser));
+        ActivityType.launchChatActivity(activity, ActivityType.SingleChat, xbkpUser, AppSharedPreferencesHelper.getKnownNickName(xbkpUser));
     }
 
     /**

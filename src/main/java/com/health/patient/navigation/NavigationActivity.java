@@ -284,7 +284,7 @@ public class NavigationActivity extends PatientBaseActivity implements
 	public void navigateToCustomerServiceChat() {
 		String xbkpUser = AppSharedPreferencesHelper
 				.getOnLineCustomerServiceXbkpUser();
-		ActivityType.launchChatActivity(this, 1, xbkpUser,
+		ActivityType.launchChatActivity(this, ActivityType.SingleChat, xbkpUser,
 				AppSharedPreferencesHelper.getKnownNickName(xbkpUser));
 	}
 
