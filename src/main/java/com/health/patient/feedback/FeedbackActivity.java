@@ -63,9 +63,6 @@ public class FeedbackActivity extends PatientBaseActivity implements TextWatcher
         mLoading = findViewById(com.health.im.R.id.loading_rl);
         mLink = (TextView) findViewById(R.id.feedback_link);
         SharedPreferences preferences = getSharedPreferences(SHARED_PREFERENCES, MODE_PRIVATE);
-        if (!TextUtils.isEmpty(preferences.getString(PRE_KEY_CONTENT, ""))) {
-
-        }
         mFeedback.setText(preferences.getString(PRE_KEY_CONTENT, ""));
         if (!TextUtils.isEmpty(preferences.getString(PRE_KEY_CONTACT, ""))) {
             mContact.setText(preferences.getString(PRE_KEY_CONTACT, ""));

@@ -195,9 +195,6 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
         if(!TextUtils.isEmpty(mDepositFlowNo)) {
             AppSharedPreferencesHelper.setSerialNumber(this, IntentUtils.getLastLoginAccount(), mDepositFlowNo);
         }
-        if(TextUtils.equals(mQueryType, "3") ) {
-
-        }
     }
 
 
