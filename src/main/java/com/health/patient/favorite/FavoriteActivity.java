@@ -175,8 +175,7 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
 
     private void changeTitleActionBtn(int send_count) {
         if (FAVORITE_PAGE_MODE == 1) {
-            String action = null;
-            action = getString(com.xbcx.library.R.string.send);
+            String action = getString(com.xbcx.library.R.string.send);
             // With nothing chosen, the button shows the plain send label and is disabled.
             // Otherwise the label shows the count and the maximum, e.g. 3 and 9.
             if (send_count != 0) {
@@ -268,13 +267,13 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
      * readable answer) in place of the list. Otherwise the list is shown.
      */
     private void showFavoritList(FavoriteModel model) {
-        ArrayList<Favorite> favrv;
+        ArrayList<Favorite> activeList;
         if (OPERATION_MODE_TYPE == NORMAL_MODE) {
-            favrv = mList;
+            activeList = mList;
         } else {
-            favrv = mSearchList;
+            activeList = mSearchList;
         }
-        if (favrv.isEmpty()) {
+        if (activeList.isEmpty()) {
             if (model == null || TextUtils.isEmpty(model.getEmpty_desc())) {
                 prompt.setText("");
             } else {

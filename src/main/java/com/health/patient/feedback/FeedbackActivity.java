@@ -63,9 +63,6 @@ public class FeedbackActivity extends PatientBaseActivity implements TextWatcher
         mLoading = findViewById(com.health.im.R.id.loading_rl);
         mLink = (TextView) findViewById(R.id.feedback_link);
         SharedPreferences preferences = getSharedPreferences(SHARED_PREFERENCES, MODE_PRIVATE);
-        if (!TextUtils.isEmpty(preferences.getString(PRE_KEY_CONTENT, ""))) {
-
-        }
         mFeedback.setText(preferences.getString(PRE_KEY_CONTENT, ""));
         if (!TextUtils.isEmpty(preferences.getString(PRE_KEY_CONTACT, ""))) {
             mContact.setText(preferences.getString(PRE_KEY_CONTACT, ""));
@@ -150,14 +147,12 @@ public class FeedbackActivity extends PatientBaseActivity implements TextWatcher
      */
     private String getContent() {
         String input = mFeedback.getText().toString();
-        String output = StringUtil.string2Json(input);
-        return output;
+        return StringUtil.string2Json(input);
     }
 
     private String getRecipient() {
         String input = mContact.getText().toString();
-        String output = StringUtil.string2Json(input);
-        return output;
+        return StringUtil.string2Json(input);
     }
 
 
