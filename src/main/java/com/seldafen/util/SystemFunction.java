@@ -190,8 +190,7 @@ public class SystemFunction {
 		if (cursor != null) {
 			try {
 				if (cursor.moveToFirst()) {
-					String file_path = cursor.getString(0);
-					return file_path;
+					return cursor.getString(0);
 				}
 			} finally {
 				cursor.close();
@@ -220,16 +219,13 @@ public class SystemFunction {
 	 */
 	public static boolean isTargetActivityRunning(Context context,
 			String className) {
-		boolean result = false;
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task is fetched; an empty list means no activity is known to be on top.
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 		String topClassName = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity.getClassName();
 
-		result = className.equals(topClassName);
-
-		return result;
+		return className.equals(topClassName);
 	}
 	/***
 	 * 判断app是否退出到了后台
@@ -290,8 +286,7 @@ public class SystemFunction {
 
 		// Null when no running task is returned.
 		List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
-		ActivityManager.RunningTaskInfo info = tasks.isEmpty() ? null : tasks.get(0);
-		return info;
+		return tasks.isEmpty() ? null : tasks.get(0);
 	}
 
 	/**
