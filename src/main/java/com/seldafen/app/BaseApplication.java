@@ -123,9 +123,7 @@ public abstract class BaseApplication extends Application {
      * Default yields a new empty list on every call; subclasses override it to supply entries.
      */
     public ArrayList<String> getActivityConfigs(Context context, String curActivityName) {
-        ArrayList<String> activityConfigs = new ArrayList<String>();
-        
-        return activityConfigs;
+        return new ArrayList<String>();
     }
     
     /**
