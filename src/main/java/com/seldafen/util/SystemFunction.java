@@ -30,6 +30,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.health.im.AppSharedPreferencesHelper;
+import com.seldafen.common.CommonConstantDef;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -374,7 +375,8 @@ public class SystemFunction {
 
 		// This is the exact negation of isChatWithOutSendMedal and isChatWithOutSendReport. Only
 		// apps "2" and "3" are excluded.
-		return !"3".equalsIgnoreCase(appid) && !"2".equalsIgnoreCase(appid);
+		return !CommonConstantDef.APP_VALUE_TAOGU_PATIENT.equalsIgnoreCase(appid)
+				&& !CommonConstantDef.APP_ID_TAOGU_DOCTOR.equalsIgnoreCase(appid);
 	}
 
 	/*
@@ -384,7 +386,8 @@ public class SystemFunction {
 
 		String appid = parseAppIdentifier(context, "app");
 
-		return "3".equalsIgnoreCase(appid) || "2".equalsIgnoreCase(appid);
+		return CommonConstantDef.APP_VALUE_TAOGU_PATIENT.equalsIgnoreCase(appid)
+				|| CommonConstantDef.APP_ID_TAOGU_DOCTOR.equalsIgnoreCase(appid);
 	}
 
 	/**
@@ -397,7 +400,8 @@ public class SystemFunction {
 
 		String appid = parseAppIdentifier(context, "app");
 
-		return "3".equalsIgnoreCase(appid) || "2".equalsIgnoreCase(appid);
+		return CommonConstantDef.APP_VALUE_TAOGU_PATIENT.equalsIgnoreCase(appid)
+				|| CommonConstantDef.APP_ID_TAOGU_DOCTOR.equalsIgnoreCase(appid);
 	}
 
 	/**
@@ -780,7 +784,7 @@ public class SystemFunction {
 		// A customized app id must be a decimal integer string, otherwise Integer.valueOf throws
 		// here.
 		APP_ID = Integer.valueOf(parseAppIdentifier(context, "app"));
-		WEIXIN_SHARE_ID = parseWeixinShareId(context, "WEIXIN_SHARE_ID");
+		WEIXIN_SHARE_ID = parseWeixinShareId(context, CommonConstantDef.WEIXIN_SHARE_ID);
 		
 		Logger.d(TAG, "app_id: "+ APP_ID + ", share id: " + WEIXIN_SHARE_ID);
 		
