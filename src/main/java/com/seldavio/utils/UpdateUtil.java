@@ -259,10 +259,10 @@ public class UpdateUtil {
     private void upgrade(TargetVersion target) {
         Intent intent = new Intent(mContext, UpgradeService.class);
         Bundle bundle = new Bundle();
-        bundle.putString("UpgradeService:UPGRADE_URL", target.getAndroid_download_url());
-        bundle.putString("UpgradeService:PACKAGE_NAME", mContext.getPackageName());
+        bundle.putString(UpgradeService.EXTRA_UPGRADE_URL, target.getAndroid_download_url());
+        bundle.putString(UpgradeService.EXTRA_PACKAGE_NAME, mContext.getPackageName());
         bundle.putInt("UpgradeService:CURRENT_VERSION_CODE", versionCode);
-        bundle.putInt("UpgradeService:NEWEST_VERSION_CODE", target.getAndroid_version());
+        bundle.putInt(UpgradeService.EXTRA_NEWEST_VERSION_CODE, target.getAndroid_version());
         intent.putExtras(bundle);
         mContext.startService(intent);
     }
