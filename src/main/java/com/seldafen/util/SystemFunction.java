@@ -30,6 +30,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.health.im.AppSharedPreferencesHelper;
+import com.seldafen.common.CommonConstantDef;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -190,8 +191,7 @@ public class SystemFunction {
 		if (cursor != null) {
 			try {
 				if (cursor.moveToFirst()) {
-					String file_path = cursor.getString(0);
-					return file_path;
+					return cursor.getString(0);
 				}
 			} finally {
 				cursor.close();
@@ -220,16 +220,13 @@ public class SystemFunction {
 	 */
 	public static boolean isTargetActivityRunning(Context context,
 			String className) {
-		boolean result = false;
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task is fetched; an empty list means no activity is known to be on top.
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
 		String topClassName = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity.getClassName();
 
-		result = className.equals(topClassName);
-
-		return result;
+		return className.equals(topClassName);
 	}
 	/***
 	 * 判断app是否退出到了后台
@@ -290,8 +287,7 @@ public class SystemFunction {
 
 		// Null when no running task is returned.
 		List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
-		ActivityManager.RunningTaskInfo info = tasks.isEmpty() ? null : tasks.get(0);
-		return info;
+		return tasks.isEmpty() ? null : tasks.get(0);
 	}
 
 	/**
@@ -379,7 +375,8 @@ public class SystemFunction {
 
 		// This is the exact negation of isChatWithOutSendMedal and isChatWithOutSendReport. Only
 		// apps "2" and "3" are excluded.
-		return !"3".equalsIgnoreCase(appid) && !"2".equalsIgnoreCase(appid);
+		return !CommonConstantDef.APP_VALUE_TAOGU_PATIENT.equalsIgnoreCase(appid)
+				&& !CommonConstantDef.APP_ID_TAOGU_DOCTOR.equalsIgnoreCase(appid);
 	}
 
 	/*
@@ -389,7 +386,8 @@ public class SystemFunction {
 
 		String appid = parseAppIdentifier(context, "app");
 
-		return "3".equalsIgnoreCase(appid) || "2".equalsIgnoreCase(appid);
+		return CommonConstantDef.APP_VALUE_TAOGU_PATIENT.equalsIgnoreCase(appid)
+				|| CommonConstantDef.APP_ID_TAOGU_DOCTOR.equalsIgnoreCase(appid);
 	}
 
 	/**
@@ -402,7 +400,8 @@ public class SystemFunction {
 
 		String appid = parseAppIdentifier(context, "app");
 
-		return "3".equalsIgnoreCase(appid) || "2".equalsIgnoreCase(appid);
+		return CommonConstantDef.APP_VALUE_TAOGU_PATIENT.equalsIgnoreCase(appid)
+				|| CommonConstantDef.APP_ID_TAOGU_DOCTOR.equalsIgnoreCase(appid);
 	}
 
 	/**
@@ -785,7 +784,7 @@ public class SystemFunction {
 		// A customized app id must be a decimal integer string, otherwise Integer.valueOf throws
 		// here.
 		APP_ID = Integer.valueOf(parseAppIdentifier(context, "app"));
-		WEIXIN_SHARE_ID = parseWeixinShareId(context, "WEIXIN_SHARE_ID");
+		WEIXIN_SHARE_ID = parseWeixinShareId(context, CommonConstantDef.WEIXIN_SHARE_ID);
 		
 		Logger.d(TAG, "app_id: "+ APP_ID + ", share id: " + WEIXIN_SHARE_ID);
 		
