@@ -97,7 +97,7 @@ public class ScheduleAppointmentSuccessActivity extends PatientBaseActivity {
             return;
         }
         ActivityType.launchChatActivity(ScheduleAppointmentSuccessActivity.this,
-                1, xbkp_user, doctor_name);
+                ActivityType.SingleChat, xbkp_user, doctor_name);
     }
 
     private void refreshUI() {

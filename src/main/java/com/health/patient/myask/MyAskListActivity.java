@@ -179,7 +179,7 @@ public class MyAskListActivity extends PatientBaseActivity implements QueryAskCo
 
     @Override
     public void navigateToIM(String imId, String imName) {
-        ActivityType.launchChatActivity(MyAskListActivity.this,1, imId, imName);
+        ActivityType.launchChatActivity(MyAskListActivity.this,ActivityType.SingleChat, imId, imName);
     }
 
     @Override
