@@ -93,9 +93,6 @@ public class AddAskActivity extends PatientBaseActivity implements TextWatcher, 
         SharedPreferences preferences = getSharedPreferences(
                 SHARED_PREFERENCES, Context.MODE_PRIVATE);
 
-        if (!TextUtils.isEmpty(preferences.getString(PRE_KEY_CONTENT, ""))) {
-        }
-
         // Restores text saved after a failed submit. The watcher is already attached, so setText
         // also updates the counter and the button.
         mEditText.setText(preferences.getString(PRE_KEY_CONTENT, ""));

@@ -76,8 +76,6 @@ public class MyAppointmentDoctorFragment extends BaseFragment implements Appoint
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-        }
     }
 
     @Override
