@@ -28,6 +28,7 @@ import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.PatientUiUtils;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.ToastUtil;
 import com.seldafen.widget.ExEditText;
@@ -59,7 +60,7 @@ public class FavoriteActivity extends PatientBaseActivity implements FavoriteVie
      * never moves the normal list's page. mPageNum is the page size sent with every query.
      */
     public int mPageIndex = 1;
-    public int mPageNum = 20;
+    public int mPageNum = CommonConstantDef.DEFAULT_PAGE_SIZE;
     public int mSearchPageIndex = 1;
 
     private long mLastTime;

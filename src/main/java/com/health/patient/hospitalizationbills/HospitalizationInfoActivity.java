@@ -18,6 +18,7 @@ import com.evtario.patientbase.PatientBaseActivity;
 import com.evtario.patientbase.PatientUiUtils;
 import com.evtario.patientbase.bean.PatientBillListModel;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.SystemFunction;
 import com.seldafen.util.ToastUtil;
@@ -134,7 +135,7 @@ public class HospitalizationInfoActivity extends PatientBaseActivity implements 
      */
     private void openHospitalizationBill() {
         // query type "3": query by hospitalization number
-        mHospitalizationBillPresenter.getHospitalizatinBill("3","",mHospitalizationNumber,"","","",0,20,true);
+        mHospitalizationBillPresenter.getHospitalizatinBill("3","",mHospitalizationNumber,"","","",0,CommonConstantDef.DEFAULT_PAGE_SIZE,true);
     }
 
     public void gotoHospitalizationReport(View view) {

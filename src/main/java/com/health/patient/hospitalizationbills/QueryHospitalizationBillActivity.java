@@ -26,6 +26,7 @@ import com.evtario.patientbase.PatientUiUtils;
 import com.evtario.patientbase.bean.PatientBillListModel;
 import com.evtario.statistics.StatisticsUtils;
 import com.galberex.center.R;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.util.Logger;
 import com.seldafen.util.SystemFunction;
 import com.seldafen.util.ToastUtil;
@@ -41,7 +42,7 @@ public class QueryHospitalizationBillActivity extends PatientBaseActivity implem
     private static final String TAG = QueryHospitalizationBillActivity.class.getSimpleName();
     private HospitalizationBillPresenter mHospitalizationBillPresenter;
     private int mPageIndex = 0;
-    private int mPageSize = 20;
+    private int mPageSize = CommonConstantDef.DEFAULT_PAGE_SIZE;
     private Dialog mVerificationDialog;
     private TextView mVerificationView;
     private List<String> mActivityConfigs = new ArrayList<>();

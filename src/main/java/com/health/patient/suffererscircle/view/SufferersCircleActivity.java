@@ -32,6 +32,7 @@ import com.seldavio.utils.JSonUtils;
 import com.evtario.appbase.event.PageStatusReloadEvent;
 import com.evtario.appbase.view.PageNullOrErrorView;
 import com.evtario.patientbase.PatientBaseActivity;
+import com.seldafen.common.CommonConstantDef;
 import com.seldafen.event.OnLoginEvent;
 import com.seldafen.util.Logger;
 import com.seldafen.util.SharedPrefUtil;
@@ -81,7 +82,7 @@ public class SufferersCircleActivity extends PatientBaseActivity implements Suff
     /**
      * page_index starts at 1. A successful page 1 replaces the list instead of appending.
      */
-    private int page_index = 1, page_size = 20;
+    private int page_index = 1, page_size = CommonConstantDef.DEFAULT_PAGE_SIZE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
