@@ -4,8 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.evtario.appbase.view.PageNullOrErrorView;
 import com.galberex.center.R;
 
 /**
@@ -16,10 +14,10 @@ public class CommonListIssuedFragment$$ViewBinder<T extends CommonListIssuedFrag
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.commonlist, "field 'mPullRefreshListView'");
-    target.mPullRefreshListView = (PullToRefreshListView) finder.castView(view, R.id.commonlist, "field 'mPullRefreshListView'");
-    view = (View) finder.findRequiredView(source, com.seldafen.R.id.page_status_view, "field 'page_status_view'");
-    target.page_status_view = (PageNullOrErrorView) finder.castView(view, com.seldafen.R.id.page_status_view, "field 'page_status_view'");
+    view = finder.findRequiredView(source, R.id.commonlist, "field 'mPullRefreshListView'");
+    target.mPullRefreshListView = finder.castView(view, R.id.commonlist, "field 'mPullRefreshListView'");
+    view = finder.findRequiredView(source, com.seldafen.R.id.page_status_view, "field 'page_status_view'");
+    target.page_status_view = finder.castView(view, com.seldafen.R.id.page_status_view, "field 'page_status_view'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.health.patient.discussiongroup;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -11,12 +9,12 @@ import com.galberex.center.R;
 public class DiscussionGroupActivity$$ViewBinder<T extends DiscussionGroupActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.discussion_group_icon, "field 'discussion_group_icon'");
-    target.discussion_group_icon = (ImageView) finder.castView(view, R.id.discussion_group_icon, "field 'discussion_group_icon'");
-    view = (View) finder.findRequiredView(source, R.id.discussion_group_name, "field 'discussion_group_name'");
-    target.discussion_group_name = (TextView) finder.castView(view, R.id.discussion_group_name, "field 'discussion_group_name'");
-    view = (View) finder.findRequiredView(source, R.id.discussion_group_count, "field 'discussion_group_count'");
-    target.discussion_group_count = (TextView) finder.castView(view, R.id.discussion_group_count, "field 'discussion_group_count'");
+    view = finder.findRequiredView(source, R.id.discussion_group_icon, "field 'discussion_group_icon'");
+    target.discussion_group_icon = finder.castView(view, R.id.discussion_group_icon, "field 'discussion_group_icon'");
+    view = finder.findRequiredView(source, R.id.discussion_group_name, "field 'discussion_group_name'");
+    target.discussion_group_name = finder.castView(view, R.id.discussion_group_name, "field 'discussion_group_name'");
+    view = finder.findRequiredView(source, R.id.discussion_group_count, "field 'discussion_group_count'");
+    target.discussion_group_count = finder.castView(view, R.id.discussion_group_count, "field 'discussion_group_count'");
   }
 
   /**
