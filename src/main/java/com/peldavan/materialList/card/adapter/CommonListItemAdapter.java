@@ -59,8 +59,8 @@ public class CommonListItemAdapter extends ArrayAdapter<CommonList> {
 
         public CommonListItemViewHolder(View view) {
             super(view);
-            ivPhoto = (ImageView) ButterKnife.findById(view, R.id.iv_photo_default);
-            tvName = (TextView) ButterKnife.findById(view, R.id.tv_title);
+            ivPhoto = ButterKnife.findById(view, R.id.iv_photo_default);
+            tvName = ButterKnife.findById(view, R.id.tv_title);
         }
 
         /**

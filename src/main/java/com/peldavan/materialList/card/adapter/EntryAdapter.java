@@ -58,9 +58,9 @@ public class EntryAdapter extends ArrayAdapter<AvatarEntity> {
 		   * null checks.
 		   */
 		  public EntryViewHolder(View v) {
-			  avatarImage = (ImageView) ButterKnife.findById(v, R.id.avatar);
-			  headlineText = (TextView) ButterKnife.findById(v, android.R.id.text1);
-			  descriptionText = (TextView) ButterKnife.findById(v, android.R.id.text2);
+			  avatarImage = ButterKnife.findById(v, R.id.avatar);
+			  headlineText = ButterKnife.findById(v, android.R.id.text1);
+			  descriptionText = ButterKnife.findById(v, android.R.id.text2);
 		  }
 
 		  public void bind(AvatarEntity avatarEntity) {

@@ -63,10 +63,10 @@ public class FirstPageItemAdapter extends ArrayAdapter<FirstPageItemInfo> {
 			// root_layout is required, since bind sets its background without a null check.
 			// iv_photo_default, tv_hint and redpoint may be absent.
 			mRootView = ButterKnife.findById(view, R.id.root_layout);
-            ivPhoto = (ImageView) ButterKnife.findById(view, R.id.iv_photo_default);
-            tvName = (TextView) ButterKnife.findById(view, R.id.tv_title);
-            tvHint = (TextView) ButterKnife.findById(view, R.id.tv_hint);
-            redpoint = (ImageView) ButterKnife.findById(view, R.id.redpoint);
+            ivPhoto = ButterKnife.findById(view, R.id.iv_photo_default);
+            tvName = ButterKnife.findById(view, R.id.tv_title);
+            tvHint = ButterKnife.findById(view, R.id.tv_hint);
+            redpoint = ButterKnife.findById(view, R.id.redpoint);
         }
 
         public void bind(FirstPageItemInfo itemInfo, Context context) {
